@@ -1,0 +1,203 @@
+package com.evdevel.mina.client;
+
+import atg.taglib.json.util.JSONException;
+import atg.taglib.json.util.JSONObject;
+
+import com.evdevel.Exception.TimeroutException;
+import com.evdevel.anotation.Param;
+import com.evdevel.anotation.SrcParam;
+import com.evdevel.json.JsonCovert;
+import com.evdevel.net.IoSession;
+import com.evdevel.refect.MethodInstance;
+import com.evdevel.xzly.services.Server;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public abstract class BaseClient implements Runnable {
+	private Server server;
+	private IoSession session;
+	private boolean connect = false;
+	private Thread cuThread;
+	private SendThread sendThread;
+
+	class SendThread extends Thread {
+		private List<String> msgs = new ArrayList<String>();
+
+		@Override
+		public void run() {
+			while (connect) {
+				synchronized (msgs) {
+					if (msgs.isEmpty()) {
+						try {
+							msgs.wait();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					} else {
+						String msg = msgs.remove(0);
+						try {
+							session.write(msg);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				}
+			}
+		}
+
+		public void send(String msg) {
+			synchronized (msgs) {
+				msgs.add(msg);
+				msgs.notify();
+			}
+		}
+	}
+
+	public BaseClient(String xmlPath, String className, Set<Class<?>> registances) {
+		server = new Server(xmlPath, className, registances);
+		System.out.println(xmlPath+"\n"+className);
+	}
+
+	@SuppressWarnings("unchecked")
+	private Object[] getParams(Object receive, Method method) {
+		Annotation[][] paramAnnotations = method.getParameterAnnotations();
+		Object[] params = new Object[method.getParameterTypes().length];
+		Class<?>[] paramTypes = method.getParameterTypes();
+		try {
+			for (int i = 0; i < paramTypes.length; i++) {
+				Annotation[] anio = paramAnnotations[i];
+				if (anio.length > 0) {
+					if (anio[0] instanceof Param) {
+						String name = ((Param) anio[0]).value();
+						params[i] = JsonCovert.covert(paramTypes[i], receive,
+								name);
+					} else if (anio[0] instanceof SrcParam) {
+						params[i] = receive;
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return params;
+	}
+
+	public boolean connect(Object parents) {
+		if (!connect) {
+			session = server.connect();
+			if (session != null) {
+				connect = true;
+				cuThread = new Thread(this);
+				cuThread.start();
+
+				sendThread = new SendThread();
+				sendThread.start();
+			}
+		}
+		return connect;
+	}
+
+	public boolean close() {
+		session.close();
+		connect = false;
+		session = null;
+		return true;
+	}
+
+	public abstract  List<MethodInstance> findMethodInstance(String action);
+
+	public void messageReceived(IoSession session, Object message)
+			throws Exception {
+		try {
+			JSONObject oMessage = new JSONObject(message.toString());
+			String cmd = oMessage.getString("do");
+			Object receive = oMessage.get("param");
+			if (oMessage.has("id")) {
+				Long id = oMessage.getLong("id");
+				if (postMap.containsKey(id)) {
+					postMap.put(id, receive);
+				}
+			} else {
+				List<MethodInstance> methods = findMethodInstance(cmd);
+				if (methods != null) {
+					for (int i = methods.size() - 1; i > -1; i--) {
+						MethodInstance methodHandler = methods.get(i);
+						methodHandler.invoke(getParams(receive,
+								methodHandler.getMethod()));
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public boolean send(String cmd, Object parent) {
+		boolean isSend = false;
+		if (connect) {
+			JSONObject oSend = new JSONObject();
+			try {
+				oSend.put("do", cmd);
+				oSend.put("param", parent);
+				session.write(oSend.toString());
+				isSend = true;
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return isSend;
+	}
+
+	private static Long postid = 0l;
+	private static Map<Long, Object> postMap = new HashMap<Long, Object>();
+
+	public Object post(String cmd, Object parent) throws TimeroutException {
+		Object object = null;
+		if (connect) {
+			boolean isSend = false;
+			long id;
+			synchronized (postid) {
+				postid++;
+				id = postid;
+			}
+			while (true) {
+				if (!isSend) {
+					isSend = true;
+					JSONObject oSend = new JSONObject();
+					try {
+						oSend.put("do", cmd);
+						oSend.put("param", parent);
+						oSend.put("id", id);
+						postMap.put(id, null);
+						session.write(oSend.toString());
+					} catch (Exception e) {
+						e.printStackTrace();
+						break;
+					}
+				}
+				if (postMap.get(id) != null) {
+					object = postMap.remove(id);
+					break;
+				}
+			}
+		}
+		return object;
+	}
+
+
+	@Override
+	public void run() {
+		while (connect) {
+			try {
+				messageReceived(session, session.nextMessage());
+			} catch (Exception e) {
+			}
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package org.evdevel.xzly;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+public class SqliteManager {
+
+	public static String getDataBasePath(Context context, String apkpackName, String dbName, String fileName) {
+
+		String pack = new StringBuilder()
+		.append(Environment.getExternalStorageDirectory().getPath())
+		.append("/").append(apkpackName).append("/").toString();
+		File filePath = new File(pack);
+		filePath.mkdir();
+
+		final String path = new StringBuilder().append(pack)
+				.append(dbName).toString();
+		File file = new File(path);
+		System.out.println(path);
+		try {
+			if (!file.exists()) {
+				FileOutputStream fileOutputStream = new FileOutputStream(file);
+				InputStream is = context.getAssets().open(fileName);
+				byte[] b = new byte[1024];
+				int temp = 0;
+				while ((temp = is.read(b)) != -1) {
+					fileOutputStream.write(b, 0, temp);
+				}
+				fileOutputStream.close();
+				is.close();
+				System.out.println("init success!");
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+
+		}
+		return path;
+
+	}
+}

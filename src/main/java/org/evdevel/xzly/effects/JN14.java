@@ -1,0 +1,72 @@
+package org.evdevel.xzly.effects;
+
+import com.evdevel.gdx.core.assets.LoadFightingAssets;
+import com.evdevel.gdx.core.assets.LoadPubAssets;
+import com.evdevel.gdx.core.editor.ArcticAction;
+import com.evdevel.gdx.core.interfaces.IWorld;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.evdevel.xzly.datas.EffectData;
+import org.evdevel.xzly.roles.Role;
+
+public class JN14 extends EffectData {
+
+	@Override
+	public List<Effect> createEffect(final Role src, IWorld world) {
+		List<Effect> list = new ArrayList<Effect>();
+		// Query the opposite side: a role value of 0 selects 1, and any other value selects 0. An
+		// empty result yields an empty effect list.
+		List<Role> list1 =  world.findRoles(src.getRole()==0?1:0);
+		for(int i=0;i<list1.size();i++){
+			final Role des = list1.get(i);
+			// One effect per role found, each holding its own des.
+			Effect effect = new Effect(
+					ArcticAction.load("arc/juewangzhisheng.arc"),
+					LoadFightingAssets.atlas_juewangzhisheng
+							.findRegion("juewangzhisheng")) {
+				@Override
+				public void initialize() {
+					if (src.getScaleX() > 0) {
+						setScaleX(-1);
+					}
+				}
+
+				@Override
+				public float getOrderY() {
+					// The order key is one unit below that role's Y.
+					return des.getY() - 1;
+				}
+
+				@Override
+				protected void onUpdate(float time, int index, int frame,
+						int subFrame, boolean atStart) {
+					// The effect follows its role's X on every update, so dis(des) is zero by the
+					// time the hit fires.
+					setX(des.getX());
+					// Each role is hit once, at the start of frame 3.
+					if (frame == 3) {
+						if (atStart) {
+							src.jineng(des, dis(des), data);
+						}
+					}
+				}
+				@Override
+				public void setPos() {
+					// The effect is placed 100 units above each role's origin.
+					setPosition(des.getX(), des.getY() + 100);
+				}
+			};
+			effect.drawScale = 0.5f;
+			list.add(effect);
+		}
+		
+		return list;
+	}
+	
+	@Override
+	public void playSkillSound() {
+		LoadPubAssets.soundPool.play(LoadPubAssets.sound_juewang);
+	}
+}

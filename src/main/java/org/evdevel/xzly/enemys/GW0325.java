@@ -1,0 +1,35 @@
+package org.evdevel.xzly.enemys;
+
+import atg.taglib.json.util.JSONException;
+import atg.taglib.json.util.JSONObject;
+
+import com.evdevel.gdx.core.GameManager;
+
+import org.evdevel.xzly.datas.Datas;
+import org.evdevel.xzly.datas.HeroData;
+
+/**
+ * 毒蝠王
+ * 
+ */
+public class GW0325 extends DuFuWang {
+
+	public GW0325() {
+		super();
+		// GW0654 shares this parent and skill query but has its own rolename and uses jingying2.
+		data = Datas.putong2;
+		rolename = "毒蝠王";
+	}
+	
+	@Override
+	public void setSkills(HeroData data) {
+		try {
+			// Of the two listed codes, only row 0 of the result is added to skills.
+			JSONObject jsonObject = GameManager.getIntance().getListener().getJson("select * from skill where code in ('JN0510','JN1110')").getJSONObject(0);
+			skills.add(jsonObject);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package org.evdevel.xzly.enemys;
+
+import atg.taglib.json.util.JSONException;
+import atg.taglib.json.util.JSONObject;
+
+import com.evdevel.gdx.core.GameManager;
+
+import org.evdevel.xzly.datas.Datas;
+import org.evdevel.xzly.datas.HeroData;
+
+/**
+ * 罗伯特
+ * 
+ */
+public class GW0326 extends MrQ {
+	public GW0326() {
+		super();
+		// Replaces the parent's value after super(). GW0655 uses jingying2 instead.
+		data = Datas.putong2;
+		rolename = "罗伯特";
+	}
+
+	@Override
+	public void setSkills(HeroData data) {
+		try {
+			// The query matches two codes, yet only row 0 becomes a skill.
+			JSONObject jsonObject = GameManager.getIntance().getListener()
+					.getJson("select * from skill where code in ('JN0410','JN1110')").getJSONObject(0);
+			skills.add(jsonObject);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

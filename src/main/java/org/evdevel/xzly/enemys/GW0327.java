@@ -1,0 +1,33 @@
+package org.evdevel.xzly.enemys;
+
+import atg.taglib.json.util.JSONException;
+import atg.taglib.json.util.JSONObject;
+
+import com.evdevel.gdx.core.GameManager;
+
+import org.evdevel.xzly.datas.Datas;
+import org.evdevel.xzly.datas.HeroData;
+
+/**
+ * 天魔路易
+ * 
+ */
+public class GW0327 extends LuYi {
+	public  GW0327(){
+		super();
+		// Paired with GW0656, which uses jingying2 instead.
+		data = Datas.putong2;
+		rolename = "天魔路易";
+	}
+	
+	@Override
+	public void setSkills(HeroData data) {
+		try {
+			// Three codes are listed, but only row 0 of the result is added.
+			JSONObject jsonObject = GameManager.getIntance().getListener().getJson("select * from skill where code in ('JN0510','JN1110','JN1210')").getJSONObject(0);
+			skills.add(jsonObject);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package org.evdevel.xzly.enemys;
+
+import atg.taglib.json.util.JSONException;
+import atg.taglib.json.util.JSONObject;
+
+import com.evdevel.gdx.core.GameManager;
+
+import org.evdevel.xzly.datas.Datas;
+import org.evdevel.xzly.datas.HeroData;
+
+/**
+ * 克莱门汀
+ * 
+ */
+public class GW0328 extends KeLaiMenTing {
+	public GW0328(){
+		super();
+		// GW0657 differs only by using jingying2.
+		data = Datas.putong2;
+		rolename = "克莱门汀";
+	}
+
+	@Override
+	public void setSkills(HeroData data) {
+		try {
+			// Three codes are listed. Only row 0 is added, and a JSONException adds none.
+			JSONObject jsonObject = GameManager.getIntance().getListener()
+					.getJson("select * from skill where code in ('JN0410','JN1110','JN1310')").getJSONObject(0);
+			skills.add(jsonObject);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package org.evdevel.xzly.enemys;
+
+import atg.taglib.json.util.JSONException;
+import atg.taglib.json.util.JSONObject;
+
+import com.evdevel.gdx.core.GameManager;
+
+import org.evdevel.xzly.datas.Datas;
+import org.evdevel.xzly.datas.HeroData;
+
+/**
+ * 罗伯特
+ * 
+ */
+public class GW0655 extends MrQ {
+
+	public GW0655() {
+		super();
+		// GW0326 uses putong2 instead.
+		data = Datas.jingying2;
+		rolename = "罗伯特";
+	}
+
+	@Override
+	public void setSkills(HeroData data) {
+		try {
+			// Two codes match, but only row 0 is added to skills.
+			JSONObject jsonObject = GameManager.getIntance().getListener()
+					.getJson("select * from skill where code in ('JN0410','JN1110')").getJSONObject(0);
+			skills.add(jsonObject);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

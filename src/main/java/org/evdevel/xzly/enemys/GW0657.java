@@ -1,0 +1,36 @@
+package org.evdevel.xzly.enemys;
+
+import atg.taglib.json.util.JSONException;
+import atg.taglib.json.util.JSONObject;
+
+import com.evdevel.gdx.core.GameManager;
+
+import org.evdevel.xzly.datas.Datas;
+import org.evdevel.xzly.datas.HeroData;
+
+/**
+ * 克莱门汀
+ * 
+ */
+public class GW0657 extends KeLaiMenTing {
+
+	public GW0657() {
+		super();
+		// Otherwise identical to GW0328, which uses putong2.
+		data = Datas.jingying2;
+		rolename = "克莱门汀";
+	}
+
+	@Override
+	public void setSkills(HeroData data) {
+		try {
+			// Only row 0 of the three-code result becomes a skill.
+			JSONObject jsonObject = GameManager.getIntance().getListener()
+					.getJson("select * from skill where code in ('JN0410','JN1110','JN1310')").getJSONObject(0);
+			skills.add(jsonObject);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

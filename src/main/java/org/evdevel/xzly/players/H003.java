@@ -1,0 +1,56 @@
+package org.evdevel.xzly.players;
+
+import com.evdevel.gdx.core.assets.LoadPubAssets;
+import com.evdevel.gdx.core.editor.ArcticAction;
+
+import java.util.List;
+
+import org.evdevel.xzly.roles.Role;
+
+public class H003 extends Hero03 {
+
+	public H003() {
+		super(ArcticAction.load("arc/r2.arc"), LoadPubAssets.atlas_r2.findRegion("1"), LoadPubAssets.atlas_r2.findRegion("2"), LoadPubAssets.atlas_r2.findRegion("3"), LoadPubAssets.atlas_r2.findRegion("4"));
+		this.setScaleX(-1);
+		rolename = "吸血鬼猎人";
+		attdis = 200;
+	}
+
+	@Override
+	protected void fight(Role emeny, int fid,int xid) {
+		switch (fid) {
+		case 5:
+		case 9:
+		case 15:
+			onFight(emeny);
+			break;
+		}
+	}
+
+	@Override
+	public void onSkill(int fid,int xid) {
+		switch (fid) {
+		case 0:
+		case 14:
+		case 23:
+			List<Role> enemys = world.findRoles(1);
+			Role enemy = null;
+			for(Role e : enemys){
+				if(dis(e)<=200){
+					enemy = e;
+					break;
+				}
+				world.dropBlood(this.getX(), this.getY()+this.getHeight()-20, "未命中", "blue");
+			}
+			// No onFight happens when no role is in range.
+			if(enemy!=null)
+				onFight(enemy);
+			break;
+
+		default:
+			break;
+		}
+		super.onSkill(fid,xid);
+	}
+
+}
