@@ -1,0 +1,98 @@
+/*
+ * The host's part of the start, in place of a device: Robolectric (the Android stand-in here) builds
+ * org.evdevel.xzly.MainActivity, and this class then plays the GL thread of libGDX's AndroidGraphics
+ * with the stand-in GL and EGL drivers of com.google.android.gles_jni (stubs/host): onSurfaceCreated,
+ * onSurfaceChanged, then onDrawFrame frame after frame, while the main thread runs the UI looper.
+ * It prints each screen the game changes to. Argument: the number of frames (default 600).
+ */
+package launcher;
+
+import android.os.Looper;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.badlogic.gdx.utils.SharedLibraryLoader;
+import com.evdevel.gdx.core.base.BaseGame;
+import com.evdevel.gdx.core.base.BaseScreen;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.opengles.GL10;
+
+import org.evdevel.xzly.MainActivity;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class Launcher {
+	static int frames = 600;
+	protected MainActivity activity;
+	protected AndroidGraphics graphics;
+
+	public static void main(String[] args) {
+		run(Launcher.class, args);
+	}
+
+	public static void run(Class<?> launcher, String[] args) {
+		if (args.length > 0) {
+			frames = Integer.parseInt(args[0]);
+		}
+		Result result = JUnitCore.runClasses(launcher);
+		for (Failure failure : result.getFailures()) {
+			System.out.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void start() throws Exception {
+		GdxNativesLoader.disableNativesLoading = true;
+		new SharedLibraryLoader().load("gdx");
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		graphics = (AndroidGraphics) Gdx.graphics;
+		final GL10 gl = (GL10) EGL10.EGL_NO_CONTEXT.getGL();
+		final Throwable[] error = new Throwable[1];
+		Thread glThread = new Thread("GLThread") {
+			@Override
+			public void run() {
+				try {
+					graphics.onSurfaceCreated(gl, null);
+					graphics.onSurfaceChanged(gl, 960, 540);
+					BaseScreen shown = null;
+					for (int frame = 0; frame < frames; frame++) {
+						graphics.onDrawFrame(gl);
+						BaseScreen screen = ((BaseGame) Gdx.app.getApplicationListener()).getBaseScreen();
+						if (screen != shown && screen != null) {
+							System.out.println("frame " + frame + ": screen " + screen.getClass().getSimpleName());
+							shown = screen;
+						}
+						onFrame(frame);
+						Thread.sleep(16);
+					}
+				} catch (Throwable t) {
+					error[0] = t;
+				}
+			}
+		};
+		glThread.start();
+		while (glThread.isAlive()) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			glThread.join(5);
+		}
+		if (error[0] != null) {
+			throw new Exception(error[0]);
+		}
+	}
+
+	/** Called on the GL thread after each frame; a driver of the start may override it. */
+	protected void onFrame(int frame) throws Exception {
+	}
+}
