@@ -155,7 +155,7 @@ public abstract class BaseClient implements Runnable {
 	}
 
 	private static Long postid = 0l;
-	private static Map<Long, Object> postMap = new HashMap<Long, Object>();
+	private static Map<Long, Object> postMap = java.util.Collections.synchronizedMap(new HashMap<Long, Object>());
 
 	public Object post(String cmd, Object parent) throws TimeroutException {
 		Object object = null;
@@ -166,6 +166,7 @@ public abstract class BaseClient implements Runnable {
 				postid++;
 				id = postid;
 			}
+			long deadline = System.currentTimeMillis() + 15 * 1000;
 			while (true) {
 				if (!isSend) {
 					isSend = true;
@@ -184,6 +185,10 @@ public abstract class BaseClient implements Runnable {
 				if (postMap.get(id) != null) {
 					object = postMap.remove(id);
 					break;
+				}
+				if (System.currentTimeMillis() > deadline) {
+					postMap.remove(id);
+					throw new TimeroutException(cmd);
 				}
 			}
 		}

@@ -43,11 +43,11 @@ public class UserService extends BaseService{
 		boolean isSuccess=false;
 		code=escapeSql(code.toUpperCase());
 		try {
-			JSONObject exsit=get("select count(*) count from bag where user_id="+user_id+" and goods_code='"+code+"' and (hero_id=0 or ISNULL(hero_id))").getJSONObject(0);
+			JSONObject exsit=get("select count(*) count from bag where user_id="+user_id+" and goods_code='"+code+"' and (hero_id=0 or hero_id ISNULL)").getJSONObject(0);
 			if (exsit.getInt("count")==0)//不存在
 				isSuccess=set("insert into bag (user_id,goods_code,count) values ("+user_id+",'"+code+"',"+count+")");
 			else
-				isSuccess=set("update bag set count=count+"+count+" where user_id="+user_id+" and goods_code='"+code+"' and (hero_id=0 or ISNULL(hero_id))");
+				isSuccess=set("update bag set count=count+"+count+" where user_id="+user_id+" and goods_code='"+code+"' and (hero_id=0 or hero_id ISNULL)");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
