@@ -1,0 +1,66 @@
+# r2: role actions 0 NORMAL, 1 WALKING, 2 FIGHT, 3 WOUND, 4 DEATH, 5 SKILL (format: ArcticAction)
+# regions: 4, each 128x192, cut whole; H003 hits at FIGHT frames 5, 9, 15 and SKILL frames 0, 14, 23
+action 150  # NORMAL
+frame 0 0 0 128 192 -64 0
+frame 0 0 0 128 192 -64 2
+frame 0 0 0 128 192 -64 4
+frame 0 0 0 128 192 -64 2
+action 100  # WALKING
+frame 0 0 0 128 192 -64 0
+frame 0 0 0 128 192 -64 4
+frame 0 0 0 128 192 -64 8
+frame 0 0 0 128 192 -64 4
+frame 0 0 0 128 192 -64 0
+frame 0 0 0 128 192 -64 4
+action 60  # FIGHT, 16 frames
+frame 1 0 0 128 192 -64 0
+frame 1 0 0 128 192 -67 0
+frame 1 0 0 128 192 -71 0
+frame 1 0 0 128 192 -73 0
+frame 1 0 0 128 192 -76 0
+frame 1 0 0 128 192 -78 0
+frame 1 0 0 128 192 -79 0
+frame 1 0 0 128 192 -80 0
+frame 1 0 0 128 192 -80 0
+frame 1 0 0 128 192 -79 0
+frame 1 0 0 128 192 -78 0
+frame 1 0 0 128 192 -76 0
+frame 1 0 0 128 192 -73 0
+frame 1 0 0 128 192 -71 0
+frame 1 0 0 128 192 -67 0
+frame 1 0 0 128 192 -64 0
+action 100  # WOUND
+frame 2 0 0 128 192 -56 0
+frame 2 0 0 128 192 -52 0
+frame 2 0 0 128 192 -60 0
+action 150  # DEATH
+frame 2 0 0 128 192 -64 0
+frame 2 0 0 128 192 -60 0
+frame 2 0 0 128 192 -56 0
+frame 2 0 0 128 192 -52 0
+frame 2 0 0 128 192 -48 0
+action 50  # SKILL, 24 frames
+frame 3 0 0 128 192 -64 0
+frame 3 0 0 128 192 -64 1
+frame 3 0 0 128 192 -64 2
+frame 3 0 0 128 192 -64 3
+frame 3 0 0 128 192 -64 4
+frame 3 0 0 128 192 -64 5
+frame 3 0 0 128 192 -64 6
+frame 3 0 0 128 192 -64 7
+frame 3 0 0 128 192 -64 7
+frame 3 0 0 128 192 -64 8
+frame 3 0 0 128 192 -64 8
+frame 3 0 0 128 192 -64 8
+frame 3 0 0 128 192 -64 8
+frame 3 0 0 128 192 -64 8
+frame 3 0 0 128 192 -64 8
+frame 3 0 0 128 192 -64 7
+frame 3 0 0 128 192 -64 7
+frame 3 0 0 128 192 -64 6
+frame 3 0 0 128 192 -64 5
+frame 3 0 0 128 192 -64 4
+frame 3 0 0 128 192 -64 3
+frame 3 0 0 128 192 -64 2
+frame 3 0 0 128 192 -64 1
+frame 3 0 0 128 192 -64 0
