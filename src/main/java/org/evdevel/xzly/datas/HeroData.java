@@ -267,7 +267,7 @@ public class HeroData {
 			 c = new StringBuilder(String.valueOf(c)).append((i)<10 ? "0"+(i):(i)).toString();
 				// Wrapped as ('...') so it fits the IN clause below.
 				jj = "('"+jj+"')";
-			Map<String , Object> map= GameManager.getIntance().getListener().getMapForJson("select * from skill where code in"+jj, "code", String.class);
+			Map<String , JSONObject> map= GameManager.getIntance().getListener().getMapForJson("select * from skill where code in"+jj, "code", String.class);
 			// The query must return a row for that code. The new row replaces the old entry under
 			// the same key, with skill_id and skill_image set again.
 			j = (JSONObject) map.get(c);

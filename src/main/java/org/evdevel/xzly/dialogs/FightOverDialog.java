@@ -129,7 +129,7 @@ public class FightOverDialog extends Dialog {
 			
 			GoodsBox item = new GoodsBox(LoadPubAssets.skin);
 			if(code != null && !code.equals("")){
-				String equipImageByCode = XzlyTools.getEquipImageByCode(code);
+				Image equipImageByCode = XzlyTools.getEquipImageByCode(code);
 				item.setImage(equipImageByCode);
 			}
 			item.setTouchable(Touchable.disabled);

@@ -673,6 +673,7 @@ public class FightScreen extends GameScreen implements IWorld {
 				int newExp = userExp + result.getInt("jingyan");// 获取当前经验值
 
 				int newLevel = XzlyTools.getLevNum(newExp);
+				Singleton.getIntance().getHeroDatas().get(i).setIsLev(newLevel > Singleton.getIntance().getHeroDatas().get(i).getHero_lev());
 				if (newLevel > Singleton.getIntance().getHeroDatas().get(i).getHero_lev()) {
 					// 记录升级的英雄及其新等级
 					heroLevel.put("" + Singleton.getIntance().getHeroDatas().get(i).getHero_id(), newLevel);

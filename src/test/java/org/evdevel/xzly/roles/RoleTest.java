@@ -1,0 +1,113 @@
+package org.evdevel.xzly.roles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.evdevel.gdx.core.editor.ArcticAction;
+import com.evdevel.gdx.core.interfaces.IWorld;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import org.evdevel.xzly.datas.RoleData;
+import org.junit.Test;
+
+public class RoleTest {
+	static {
+		com.badlogic.gdx.utils.GdxNativesLoader.disableNativesLoading = true;
+		// Singleton (the cache of ArcticAction.load) reads its preferences from Gdx.app; they are never used here.
+		Gdx.app = (Application) Proxy.newProxyInstance(RoleTest.class.getClassLoader(),
+				new Class<?>[] { Application.class }, (proxy, method, args) -> null);
+		// internal files are the shipped assets
+		Gdx.files = (Files) Proxy.newProxyInstance(RoleTest.class.getClassLoader(),
+				new Class<?>[] { Files.class }, (proxy, method, args) -> method.getName().equals("internal")
+						? new FileHandle(new File("src/main/assets", (String) args[0])) : null);
+	}
+
+	/** What the world was told: dropped texts and removed roles. */
+	private final List<String> told = new ArrayList<String>();
+	private int type = 1;
+	private final IWorld world = (IWorld) Proxy.newProxyInstance(RoleTest.class.getClassLoader(),
+			new Class<?>[] { IWorld.class }, (proxy, method, args) -> {
+				if (method.getName().equals("getType"))
+					return type;
+				if (method.getName().equals("dropBlood"))
+					told.add((String) args[2]);
+				if (method.getName().equals("removeRole"))
+					told.add("removed");
+				return null;
+			});
+
+	/** A role built from a shipped role file without drawing, whose rolls are fixed at roll. */
+	private Role role(int lev, int hp, int att, int def, int hit, final int roll) {
+		Role r = new Role(ArcticAction.load("arc/p1.arc"), new TextureRegion());
+		RoleData d = new RoleData();
+		d.setHp(hp);
+		d.setAtt(att);
+		d.setDef(def);
+		d.setSpd(500);
+		d.setHit(hit);
+		r.setRoleData(d);
+		r.setLev(lev);
+		r.setWorld(world);
+		r.random = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return roll;
+			}
+		};
+		return r;
+	}
+
+	@Test
+	public void damageShrinksWithDefenceAndEveryLandedHitWoundsUntilDeath() {
+		Role attacker = role(1, 1000, 100, 0, 20, 0);
+		Role target = role(1, 100, 100, 400, 20, 0);
+		// att 100, skill factor 0.5, def 400: 100 * 1.5 * 400 / 800
+		assertEquals(75f, attacker.getShangHai(0.5f, target), 0.001f);
+		assertEquals(900, attacker.getDelay());
+
+		attacker.onFight(target);
+		assertEquals(50f, target.hp, 0.001f);
+		assertEquals(25f, attacker.nuqi, 0.001f);
+		assertEquals(30f, target.nuqi, 0.001f);
+		assertEquals(Role.WOUND, target.getAnimIndex());
+		assertEquals("[-50]", told.toString());
+
+		// out of reach: a miss, no wound
+		target.setX(attacker.getX() + 301);
+		attacker.onFight(target);
+		assertEquals(50f, target.hp, 0.001f);
+		target.setX(attacker.getX());
+		attacker.onFight(target);
+		assertEquals(0f, target.hp, 0.001f);
+		assertEquals("[-50, 未命中, -50, removed]", told.toString());
+		assertEquals(Role.DEATH, target.getAnimIndex());
+		// the dead take no more hits
+		attacker.onFight(target);
+		assertEquals(4, told.size());
+	}
+
+	@Test
+	public void hitChanceFollowsLevelsAndTheWorldType() {
+		// equal levels: 90%, so a roll of 89 hits and 90 misses
+		assertTrue(role(5, 1, 1, 1, 20, 89).isMingZhong(role(5, 1, 1, 1, 20, 0)));
+		assertFalse(role(5, 1, 1, 1, 20, 90).isMingZhong(role(5, 1, 1, 1, 20, 0)));
+		assertEquals("[未命中]", told.toString());
+		// level 10 against 15: 75% in world type 1; types 0 and 2 count the attacker's level twice (105%)
+		assertFalse(role(10, 1, 1, 1, 20, 80).isMingZhong(role(15, 1, 1, 1, 20, 0)));
+		type = 0;
+		assertTrue(role(10, 1, 1, 1, 20, 99).isMingZhong(role(15, 1, 1, 1, 20, 0)));
+		type = 2;
+		assertTrue(role(10, 1, 1, 1, 20, 99).isMingZhong(role(15, 1, 1, 1, 20, 0)));
+	}
+}
