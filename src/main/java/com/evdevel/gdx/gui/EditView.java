@@ -60,17 +60,20 @@ public class EditView extends Widget implements KeyBoardInterface.KeyBoardListen
 	}
 
 	/**
-	 * Whether another input field follows this one on the stage (or precedes it, for false).
+	 * Whether another input field follows this one on the screen (or precedes it, for false).
 	 */
 	public boolean hasNext(boolean isNext) {
 		return find(isNext) != null;
 	}
 
 	private EditView find(boolean isNext) {
-		if (getStage() == null)
+		Actor root = this;
+		while (root.getParent() != null)
+			root = root.getParent();
+		if (!(root instanceof Group))
 			return null;
 		Array<EditView> views = new Array<EditView>();
-		collect(getStage().getRoot(), views);
+		collect((Group) root, views);
 		int i = views.indexOf(this, true) + (isNext ? 1 : -1);
 		return i >= 0 && i < views.size ? views.get(i) : null;
 	}
