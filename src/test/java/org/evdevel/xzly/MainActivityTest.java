@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -120,20 +121,32 @@ public class MainActivityTest {
 		assertTrue(dialog.isShowing());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		// the server takes the message on its own thread
+		for (int i = 0; i < 100 && BaseService.idHRequestMapping.containsKey(userId); i++) {
+			Thread.sleep(50);
+		}
 		assertFalse(BaseService.idHRequestMapping.containsKey(userId));
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 
-	@Test
-	public void typedTextReachesTheEditView() throws Exception {
+	private EditView editView() {
 		EditView.EditViewStyle style = new EditView.EditViewStyle();
 		// a font without glyphs or texture: there is no GL here
 		style.font = new BitmapFont(new BitmapFontData(), new TextureRegion[] { new TextureRegion() }, false);
-		EditView editView = new EditView("", style, GameManager.getIntance().keyBoardInterface);
-		editView.open();
+		return new EditView("", style, GameManager.getIntance().keyBoardInterface);
+	}
+
+	/** The keyboard bridge's Android text field, over the game view. */
+	private EditText field() {
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-		EditText field = (EditText) content.getChildAt(content.getChildCount() - 1);
-		field.setText("夜之猎人");
+		return (EditText) content.getChildAt(content.getChildCount() - 1);
+	}
+
+	@Test
+	public void typedTextReachesTheEditView() throws Exception {
+		EditView editView = editView();
+		editView.open();
+		field().setText("夜之猎人");
 		assertEquals("", editView.getText());
 		// what the GL thread runs before its next frame
 		Field runnables = AndroidApplication.class.getDeclaredField("runnables");
@@ -142,5 +155,17 @@ public class MainActivityTest {
 			runnable.run();
 		}
 		assertEquals("夜之猎人", editView.getText());
+	}
+
+	@Test
+	public void keyboardFieldMasksAndLimitsAsTheEditViewAsks() {
+		EditView editView = editView();
+		editView.setMaxLength(10);
+		editView.setPasswordMode(true);
+		editView.open();
+		EditText field = field();
+		assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, field.getInputType() & InputType.TYPE_MASK_VARIATION);
+		field.setText("abcdefghijkl");
+		assertEquals("abcdefghij", field.getText().toString());
 	}
 }

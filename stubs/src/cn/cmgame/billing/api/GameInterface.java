@@ -22,7 +22,7 @@ public class GameInterface {
 	}
 
 	/** Result code of a purchase that did not go through. */
-	public static final int BILLING_RESULT_FAILED = 2;
+	private static final int BILLING_RESULT_FAILED = 2;
 
 	public static void initializeApp(Activity activity) {
 	}
