@@ -35,7 +35,6 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class Launcher {
-	static int frames = 600;
 	protected MainActivity activity;
 	protected AndroidGraphics graphics;
 
@@ -44,9 +43,8 @@ public class Launcher {
 	}
 
 	public static void run(Class<?> launcher, String[] args) {
-		if (args.length > 0) {
-			frames = Integer.parseInt(args[0]);
-		}
+		// The test runs in Robolectric's own class loader: the count goes there as a property.
+		System.setProperty("launcher.frames", args.length > 0 ? args[0] : "600");
 		Result result = JUnitCore.runClasses(launcher);
 		for (Failure failure : result.getFailures()) {
 			System.out.println(failure.getTrace());
@@ -68,6 +66,7 @@ public class Launcher {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		graphics = (AndroidGraphics) Gdx.graphics;
 		final GL10 gl = (GL10) EGL10.EGL_NO_CONTEXT.getGL();
+		final int frames = Integer.parseInt(System.getProperty("launcher.frames"));
 		final Throwable[] error = new Throwable[1];
 		Thread glThread = new Thread("GLThread") {
 			@Override
