@@ -55,7 +55,12 @@ public class Launcher {
 	@Test
 	public void start() throws Exception {
 		GdxNativesLoader.disableNativesLoading = true;
-		new SharedLibraryLoader().load("gdx");
+		try {
+			new SharedLibraryLoader().load("gdx");
+		} catch (Throwable t) {
+			// libGDX 0.9.9 has no natives for Arm: the start then stops at the first texture.
+			System.out.println("libGDX natives: " + t);
+		}
 		// The device plays every sound and music file: each is a silent stretch here.
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			@Override
