@@ -507,8 +507,8 @@ public class LoginService extends BaseService {
 				int count = getUniqueResult("select user_tili from user where user_id="
 						+ userId).getInt("user_tili");
 				count += addTili;
-				if(count> 100){
-					count = 100;
+				if(count> 300){
+					count = 300;
 				}
 				set("update user set user_tili="+ count+" where user_id="+userId);
 				set("update user set last_update="+System.currentTimeMillis());

@@ -114,11 +114,11 @@ public class UserService extends BaseService{
 				b1=InsertOrUpdateEquip(goods_code, getUser_id(request), count);
 			}
 			if (moneytype==0){
-				if (set("update user set user_mcoin=user_mcoin-"+money+" where user_id="+getUser_id(request)+" and user_mcoin>"+money))
+				if (set("update user set user_mcoin=user_mcoin-"+money+" where user_id="+getUser_id(request)+" and user_mcoin>="+money))
 					b2=true;
 			}
 			else {
-				if (set("update user set user_hcoin=user_hcoin-"+money+" where user_id="+getUser_id(request)+" and user_hcoin>"+money))
+				if (set("update user set user_hcoin=user_hcoin-"+money+" where user_id="+getUser_id(request)+" and user_hcoin>="+money))
 					b2=true;
 			}
 			
@@ -690,7 +690,7 @@ public class UserService extends BaseService{
 			int qian=data.getInt("qian");
 			
 			if (set("update bag set goods_lev=goods_lev+"+data.getInt("upLev")+" where bag_id="+bag_id) &&
-					set("update user set user_mcoin=user_mcoin-"+qian+" where user_id="+getUser_id(request)+" and user_mcoin>"+qian)){
+					set("update user set user_mcoin=user_mcoin-"+qian+" where user_id="+getUser_id(request)+" and user_mcoin>="+qian)){
 				request.response("strongEquip", 0);
 			}else{
 				request.response("strongEquip", 1);

@@ -84,10 +84,10 @@ public class ClientTest {
 	public void buyConsumableWithSilver() throws Exception {
 		JSONObject account = quickRegist();
 		selectRoleAndLogin(account);
-		// twice: the first purchase adds the row, the second adds to its count
+		// twice: the first purchase adds the row, the second adds to its count and spends the rest of the 1000 silver
 		for (int i = 0; i < 2; i++) {
 			JSONObject buy = (JSONObject) client.post("buyItem", new JSONObject().put("goods_code", "DJ081")
-					.put("goods_count", 1).put("money", 100).put("type", 0).put("equipType", 8));
+					.put("goods_count", 1).put("money", i == 0 ? 100 : 900).put("type", 0).put("equipType", 8));
 			assertEquals(0, buy.getInt("mess"));
 		}
 		JSONArray bag = (JSONArray) client.post("getBag", new JSONObject());
@@ -96,7 +96,9 @@ public class ClientTest {
 		assertEquals(2, bag.getJSONObject(0).getInt("count"));
 		JSONObject user = login(account.getString("user_loginname"), account.getString("user_password"))
 				.getJSONObject("data").getJSONObject("user");
-		assertEquals(800, user.getInt("user_mcoin"));
+		assertEquals(0, user.getInt("user_mcoin"));
+		// a later login keeps the full stamina
+		assertEquals(300, user.getInt("user_tili"));
 	}
 
 	public static class BuyScreen {
