@@ -429,7 +429,7 @@ public class BagScreen extends UIScreen implements Bag.BagInterface {
                                     }
 
                                 }
-                                object.put("num", obj.getInt("base_data"));
+                                object.put("num", num);
                                 // isDelete is true when this is the last one of the stack, so the
                                 // box is emptied afterwards.
                                 object.put("isDelete", (obj.getInt("count") == 1 ? true : false));
