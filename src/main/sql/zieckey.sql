@@ -43,13 +43,15 @@ WITH c(k, id, name, points) AS (VALUES (1, 1, '金币x1', 100), (2, 2, '金币x2
 SELECT printf('CZ%03d00', k), name, 11, 99, 'chongzhi', id, 0, 0, 0, 0, '', CAST(points AS TEXT), name FROM c;
 
 -- Story stages: chapter C 1..5, stage S 1..20, id C*100+S; the 20th stage of a chapter has its boss.
+-- One enemy at level C (the boss at C+1): the enemies' stats grow faster by level than the heroes', whose
+-- level along the mission chain goes from 3 at the first stage to about 16 at the last.
 -- Reward: exp,silver,drop code,drop chance.
 INSERT INTO putong_cp
 WITH RECURSIVE st(n) AS (SELECT 1 UNION ALL SELECT n + 1 FROM st WHERE n < 100),
-  p AS (SELECT (n - 1) / 20 + 1 AS c, (n - 1) % 20 + 1 AS s, n, min(n, 99) AS lev FROM st)
+  p AS (SELECT (n - 1) / 20 + 1 AS c, (n - 1) % 20 + 1 AS s, n FROM st)
 SELECT c * 100 + s,
-  CASE WHEN s = 20 THEN printf('GW03%d*%d', 21 + c, lev)
-    ELSE printf('GW010%d*%d;GW010%d*%d', (n - 1) % 8 + 1, lev, n % 8 + 1, lev) END,
+  CASE WHEN s = 20 THEN printf('GW03%d*%d', 21 + c, c + 1)
+    ELSE printf('GW010%d*%d', (n - 1) % 8 + 1, c) END,
   printf('%d,%d,ZB0%d%d00,0.1', 10 * n, 50 * n, (n - 1) % 7 + 1, min(c - 1, 3))
 FROM p;
 
