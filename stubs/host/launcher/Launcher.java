@@ -9,6 +9,8 @@ package launcher;
 
 import android.os.Looper;
 
+import dalvik.system.CloseGuard;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.utils.GdxNativesLoader;
@@ -68,6 +70,8 @@ public class Launcher {
 				return new ShadowMediaPlayer.MediaInfo();
 			}
 		});
+		// A device sends Android's leak warnings to its log, not to this output.
+		CloseGuard.setEnabled(false);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		graphics = (AndroidGraphics) Gdx.graphics;
 		final GL10 gl = (GL10) EGL10.EGL_NO_CONTEXT.getGL();
