@@ -3,16 +3,12 @@ package org.evdevel.xzly.enemys;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Application;
-import com.badlogic.gdx.Files;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.evdevel.gdx.core.assets.LoadFightingAssets;
+import com.evdevel.gdx.core.editor.ShippedAssets;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -25,14 +21,7 @@ import org.junit.Test;
 
 public class EnemysTest {
 	static {
-		com.badlogic.gdx.utils.GdxNativesLoader.disableNativesLoading = true;
-		// Singleton (the cache of ArcticAction.load) reads its preferences from Gdx.app; they are never used here.
-		Gdx.app = (Application) Proxy.newProxyInstance(EnemysTest.class.getClassLoader(),
-				new Class<?>[] { Application.class }, (proxy, method, args) -> null);
-		// internal files are the shipped assets
-		Gdx.files = (Files) Proxy.newProxyInstance(EnemysTest.class.getClassLoader(),
-				new Class<?>[] { Files.class }, (proxy, method, args) -> method.getName().equals("internal")
-						? new FileHandle(new File("src/main/assets", (String) args[0])) : null);
+		ShippedAssets.install();
 	}
 
 	/**

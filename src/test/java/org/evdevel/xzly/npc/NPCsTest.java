@@ -5,17 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Application;
-import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData;
 import com.evdevel.gdx.core.assets.LoadHomeAssets;
+import com.evdevel.gdx.core.editor.ShippedAssets;
 
-import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -24,14 +21,7 @@ import org.junit.Test;
 
 public class NPCsTest {
 	static {
-		com.badlogic.gdx.utils.GdxNativesLoader.disableNativesLoading = true;
-		// Singleton (the cache of ArcticAction.load) reads its preferences from Gdx.app; they are never used here.
-		Gdx.app = (Application) Proxy.newProxyInstance(NPCsTest.class.getClassLoader(),
-				new Class<?>[] { Application.class }, (proxy, method, args) -> null);
-		// internal files are the shipped assets
-		Gdx.files = (Files) Proxy.newProxyInstance(NPCsTest.class.getClassLoader(),
-				new Class<?>[] { Files.class }, (proxy, method, args) -> method.getName().equals("internal")
-						? new FileHandle(new File("src/main/assets", (String) args[0])) : null);
+		ShippedAssets.install();
 	}
 
 	/** The region names a shipped .pack file lists, read without loading its pages. */

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Application;
-import com.badlogic.gdx.Files;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.evdevel.gdx.core.editor.ArcticAction;
+import com.evdevel.gdx.core.editor.ShippedAssets;
 import com.evdevel.gdx.core.interfaces.IWorld;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,14 +19,7 @@ import org.junit.Test;
 
 public class RoleTest {
 	static {
-		com.badlogic.gdx.utils.GdxNativesLoader.disableNativesLoading = true;
-		// Singleton (the cache of ArcticAction.load) reads its preferences from Gdx.app; they are never used here.
-		Gdx.app = (Application) Proxy.newProxyInstance(RoleTest.class.getClassLoader(),
-				new Class<?>[] { Application.class }, (proxy, method, args) -> null);
-		// internal files are the shipped assets
-		Gdx.files = (Files) Proxy.newProxyInstance(RoleTest.class.getClassLoader(),
-				new Class<?>[] { Files.class }, (proxy, method, args) -> method.getName().equals("internal")
-						? new FileHandle(new File("src/main/assets", (String) args[0])) : null);
+		ShippedAssets.install();
 	}
 
 	/** What the world was told: dropped texts and removed roles. */

@@ -5,14 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Application;
-import com.badlogic.gdx.Files;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -21,14 +15,7 @@ import org.junit.Test;
 
 public class ArcticActionTest {
 	static {
-		com.badlogic.gdx.utils.GdxNativesLoader.disableNativesLoading = true;
-		// Singleton (the cache of load) reads its preferences from Gdx.app; they are never used here.
-		Gdx.app = (Application) Proxy.newProxyInstance(ArcticActionTest.class.getClassLoader(),
-				new Class<?>[] { Application.class }, (proxy, method, args) -> null);
-		// internal files are the shipped assets
-		Gdx.files = (Files) Proxy.newProxyInstance(ArcticActionTest.class.getClassLoader(),
-				new Class<?>[] { Files.class }, (proxy, method, args) -> method.getName().equals("internal")
-						? new FileHandle(new File("src/main/assets", (String) args[0])) : null);
+		ShippedAssets.install();
 	}
 
 	/** Records every onUpdate as "action:frame/count+" (+ on the first tick of a frame) and every onActEnd. */
