@@ -35,8 +35,9 @@ SELECT printf('ZB0%d%d%02d', x, y, n), name, x, n, prop, val, val, val, val,
   CASE WHEN y >= 2 THEN CAST(10 * (y - 1) AS TEXT) ELSE '' END, ''
 FROM e;
 
--- Stamina item (login rewards) and the recharge goods; base_data of type 11 is the goods_id.
+-- Stamina item (login rewards), moon-essence item and the recharge goods; base_data of type 11 is the goods_id.
 INSERT INTO equip VALUES ('DJ08100', '体力包(小)', 8, 99, 'tili', 50, 0, 0, 0, 0, '', '20', '恢复50点体力');
+INSERT INTO equip VALUES ('DJ09100', '月魄包', 9, 99, 'yuepo', 500, 0, 0, 0, 0, '', '20', '获得500月魄');
 INSERT INTO equip
 WITH c(k, id, name, points) AS (VALUES (1, 1, '金币x1', 100), (2, 2, '金币x25', 2000), (3, 3, '金币x60', 4000),
   (4, 4, '金币x100', 6000), (5, 16, '体力全满', 200), (6, 20, '月魄x20000', 1000), (7, 18, '银币x300000', 1000))

@@ -76,7 +76,7 @@ public class MainActivityTest {
 	public void getJsonReadsTheClientDatabase() throws Exception {
 		activity.initDatabase();
 		assertEquals("破晓", activity.getJson("select * from skill where code = 'JN0205'").getJSONObject(0).getString("name"));
-		assertEquals(2, activity.getMapForJson("select * from equip where code in('ZB01000','DJ08100')", "code", String.class).size());
+		assertEquals(3, activity.getMapForJson("select * from equip where code in('ZB01000','DJ08100','DJ09100')", "code", String.class).size());
 	}
 
 	@Test

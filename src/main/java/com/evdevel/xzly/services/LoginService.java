@@ -207,8 +207,8 @@ public class LoginService extends BaseService {
  * 每天更新一次数据库：累计登录天数，重置领取状态、刷新次数与体力
  */
 		protected void daily24Task() {
-			set("update user set denglu_tianshu=denglu_tianshu+1,lingqu_denglu=0 where lingqu_denglu=1 and denglu_tianshu<6");
 			set("update user set denglu_tianshu=0,lingqu_denglu=0 where lingqu_denglu=0");
+			set("update user set denglu_tianshu=denglu_tianshu+1,lingqu_denglu=0 where lingqu_denglu=1 and denglu_tianshu<6");
 			set("update user set user_jyrefrash=1");
 			set("update user set user_tili=300");
 		}

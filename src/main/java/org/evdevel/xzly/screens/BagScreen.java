@@ -426,6 +426,8 @@ public class BagScreen extends UIScreen implements Bag.BagInterface {
                                         return;
                                     } else if (Singleton.getIntance().getUserData().getUser_tili() + num <= 300) {
                                         num = Singleton.getIntance().getUserData().getUser_tili() + num;
+                                    } else {
+                                        num = 300;
                                     }
 
                                 }

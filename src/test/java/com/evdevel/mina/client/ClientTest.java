@@ -10,8 +10,10 @@ import atg.taglib.json.util.JSONObject;
 import com.evdevel.anotation.Param;
 import com.evdevel.anotation.Request;
 import com.evdevel.refect.utils.ClassFind;
+import com.evdevel.xzly.services.LoginService;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -99,6 +101,22 @@ public class ClientTest {
 		assertEquals(0, user.getInt("user_mcoin"));
 		// a later login keeps the full stamina
 		assertEquals(300, user.getInt("user_tili"));
+	}
+
+	/** The daily reset (the server's midnight task): a claimed login day counts on, an unclaimed one starts over. */
+	@Test
+	public void dailyResetCountsClaimedLoginDays() throws Exception {
+		JSONObject account = quickRegist();
+		assertEquals(0, selectRoleAndLogin(account).getJSONObject("user").getInt("denglu_tianshu"));
+		assertEquals(0, client.post("lingQuDenglu", new JSONObject().put("qian", "500").put("goods_code", "").put("yuehun", "")));
+		Method daily24Task = LoginService.class.getDeclaredMethod("daily24Task");
+		daily24Task.setAccessible(true);
+		for (int expected : new int[] { 1, 0 }) {
+			daily24Task.invoke(new LoginService());
+			JSONObject user = login(account.getString("user_loginname"), account.getString("user_password"))
+					.getJSONObject("data").getJSONObject("user");
+			assertEquals(expected, user.getInt("denglu_tianshu"));
+		}
 	}
 
 	public static class BuyScreen {
