@@ -61,8 +61,7 @@ CREATE TABLE jjrank(
 
 CREATE TABLE jjresult(user_id INTEGER, rank INTEGER);
 
--- The account TestScreen logs in with, a role-0 character as selectRole makes it. New login names
--- are taken from the highest user_id, so the user table must not start empty.
+-- The account TestScreen logs in with, a role-0 character as selectRole makes it.
 INSERT INTO user (user_id, user_loginname, user_password, user_nickname, user_mcoin, user_hcoin, user_yuehun)
   VALUES (1, 'admin', 'admin', 'admin', 1000, 30, 40);
 INSERT INTO hero (hero_id, user_id, hero_role, hero_class, hero_lev, hero_exp, isleade)

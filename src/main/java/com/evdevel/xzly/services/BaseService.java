@@ -51,13 +51,16 @@ public class BaseService {
 		return back;
 	}
 
+	/** Runs an insert, update or delete; true only when it changed a row, so a guard in its where clause can refuse it. */
 	public static boolean set(String sql) {
 		Connection con = null;
 		Statement stmt = null;
+		int count = 0;
 		try {
 			con = pool.getConnection();
 			stmt = JDBCUtil.getStatement(con);
 			stmt.execute(sql);
+			count = stmt.getUpdateCount();
 
 			System.err.println(sql);
 		} catch (SQLException e) {
@@ -67,7 +70,7 @@ public class BaseService {
 			JDBCUtil.close(stmt);
 			pool.returnConnection(con);
 		}
-		return true;
+		return count > 0;
 	}
 
 	public JSONArray get(String sql) {

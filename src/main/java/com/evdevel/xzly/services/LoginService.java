@@ -21,6 +21,7 @@ import java.util.TimerTask;
 
 @Service
 public class LoginService extends BaseService {
+	private static Timer timer;
 	public static String userSql = "user_id,user_loginname,user_nickname,user_city,user_shengwang,user_mcoin,user_hcoin,user_yuehun,user_win,user_lose,lscount,denglu_tianshu,lingqu_denglu,emo_lev,user_layer,user_tili,user_progress,"
 			+ "user_mission_progress,user_mission_id,user_mission_status,user_jyrefrash,user_layer1";
 
@@ -98,7 +99,7 @@ public class LoginService extends BaseService {
 			for (int j = 0; j < users.length(); j++) {
 
 				String result = users.getJSONObject(j).getString("user_id");
-				i = result.equals("") ? 1 : Integer.parseInt(result);
+				i = result.equals("") ? 1 : Integer.parseInt(result) + 1;
 
 			}
 			str = String.valueOf(i);
@@ -165,7 +166,8 @@ public class LoginService extends BaseService {
 			while (iterator.hasNext()) {
 				String hero_id = (String) iterator.next();
 				set("update hero set hero_lev=" + lev_hero.getInt(hero_id)
-						+ " where hero_id = '" + escapeSql(hero_id) + "'");
+						+ " where hero_id = '" + escapeSql(hero_id) + "' and user_id="
+						+ getUser_id(hRequest));
 			}
 
 			// 若为50级就不执行此步骤
@@ -387,6 +389,7 @@ public class LoginService extends BaseService {
 				data.put("user_loginname", user_loginname);
 				data.put("user_password", user_password);
 				res.put("data", data);
+				hRequest.setAttribute("regist_id", user_id);
 				set("insert into jjrank (user_id,STATUS) values ('"
 						+ user_id + "','1')");
 			} else {
@@ -421,6 +424,7 @@ public class LoginService extends BaseService {
 				data.put("user_loginname", user_loginname);
 				data.put("user_password", user_password);
 				res.put("data", data);
+				hRequest.setAttribute("regist_id", user_id);
 				set("insert into jjrank (user_id,STATUS) values ('"
 						+ user_id + "','1')");
 			} else {
@@ -469,7 +473,9 @@ public class LoginService extends BaseService {
 	@Request("selectRole")
 	public void selectRole(@HReq HRequset hRequest, @SrcParam JSONObject param){
 		try {
-			registExtra(param.getJSONObject("user").getInt("user_id"), param.getInt("role"), param.getString("nickname"));
+			int user_id = param.getJSONObject("user").getInt("user_id");
+			if (Integer.valueOf(user_id).equals(hRequest.getAttribute("regist_id")))
+				registExtra(user_id, param.getInt("role"), param.getString("nickname"));
 			hRequest.response("selectRole", param.getJSONObject("user"));
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -518,9 +524,11 @@ public class LoginService extends BaseService {
 			set("update user set last_update="+System.currentTimeMillis());
 		}
 
+		if (timer != null)
+			return;
 		c.set(Calendar.MINUTE, 42);
 		c.set(Calendar.SECOND, 0);
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {

@@ -23,7 +23,7 @@ public class Server implements Runnable{
 	private IoSession clientSession,session;
 	private ConnectionPool connectionPool;
 	private ServiceRefect controller;
-	private Thread currentThread;
+	private volatile Thread currentThread;
 	private boolean activity = false;
 	public Server(String dic,String drivername,Set<Class<?>> set){
 		connectionPool = new ConnectionPool(dic, drivername, "", "");
@@ -130,7 +130,7 @@ public class Server implements Runnable{
 	}
 	public void run(){
 		activity = true;
-		while(activity){
+		while(activity && currentThread == Thread.currentThread()){
 			try {
 				String jsonString = "";
 				jsonString = session.nextMessage();

@@ -12,6 +12,8 @@ import com.evdevel.anotation.SrcParam;
 import com.evdevel.mina.handler.HRequset;
 import com.evdevel.xzly.utils.ChatRoom;
 
+import org.evdevel.xzly.datas.Datas;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -105,21 +107,22 @@ public class UserService extends BaseService{
 			int moneytype=jsonObject.getInt("type");
 			int bagtype=jsonObject.getInt("equipType");
 			
-			if (bagtype<8){
+			// the goods are handed over only once a price above zero is paid
+			if (moneytype==0){
+				if (money>0&&set("update user set user_mcoin=user_mcoin-"+money+" where user_id="+getUser_id(request)+" and user_mcoin>="+money))
+					b2=true;
+			}
+			else {
+				if (money>0&&set("update user set user_hcoin=user_hcoin-"+money+" where user_id="+getUser_id(request)+" and user_hcoin>="+money))
+					b2=true;
+			}
+			if (b2&&bagtype<8){
 				for (int i=0;i<count;i++){
 					b1=set("insert into bag (user_id,goods_code,count) values ("+getUser_id(request)+",'"+escapeSql(goods_code)+"',1)");
 				}
 			}
-			else {
+			else if (b2){
 				b1=InsertOrUpdateEquip(goods_code, getUser_id(request), count);
-			}
-			if (moneytype==0){
-				if (set("update user set user_mcoin=user_mcoin-"+money+" where user_id="+getUser_id(request)+" and user_mcoin>="+money))
-					b2=true;
-			}
-			else {
-				if (set("update user set user_hcoin=user_hcoin-"+money+" where user_id="+getUser_id(request)+" and user_hcoin>="+money))
-					b2=true;
 			}
 			
 			JSONObject obj=new JSONObject();
@@ -205,27 +208,32 @@ public class UserService extends BaseService{
 		int user_id=getUser_id(request);
 		boolean isSuccess=false;
 		if (level==0){
-			if (set("update user set user_mcoin=user_mcoin-"+count+" where user_id="+user_id)) 
+			if (set("update user set user_mcoin=user_mcoin-("+count+") where user_id="+user_id+" and user_mcoin>="+count)) 
 				isSuccess=true;
 		}
 		else if (level==1){
-			if (set("update user set user_hcoin=user_hcoin-"+count+" where user_id="+user_id))
+			if (set("update user set user_hcoin=user_hcoin-("+count+") where user_id="+user_id+" and user_hcoin>="+count))
 				isSuccess=true;
 		}
 		else if (level==2){
-			if (set("update user set user_yuehun=user_yuehun-"+count+" where user_id="+user_id))
+			if (set("update user set user_yuehun=user_yuehun-("+count+") where user_id="+user_id+" and user_yuehun>="+count))
 				isSuccess=true;
 		}
 		return isSuccess;
+	}
+	
+	/** 当前玩家的一个数值 */
+	private int getUserValue(HRequset request,String column) throws JSONException{
+		return getUniqueResult("select "+column+" from user where user_id="+getUser_id(request)).getInt(column);
 	}
 	
 	@Request("deleteBag")
 	public void deleteBag(@HReq HRequset request,@Param("bag_id") int bag_id,@Param("isDelete") boolean isDelete){
 		boolean b1=false;
 		if (isDelete) 
-			b1=set("delete from bag where bag_id="+bag_id);
+			b1=set("delete from bag where bag_id="+bag_id+" and user_id="+getUser_id(request));
 		else 
-			b1=set("update bag set count=count-1 where bag_id="+bag_id);
+			b1=set("update bag set count=count-1 where bag_id="+bag_id+" and user_id="+getUser_id(request));
 		try {
 			if (b1) request.response("deleteBag",new JSONObject().put("mess", 0));
 			else request.response("deleteBag",new JSONObject().put("mess", 1));
@@ -270,9 +278,10 @@ public class UserService extends BaseService{
 			int nowId=data.getInt("old_bag_id");
 			int needId=data.getInt("new_bag_id");
 			int heroId=data.getInt("hero_id");
+			String own=" and user_id="+getUser_id(request)+" and "+heroId+" in (select hero_id from hero where user_id="+getUser_id(request)+")";
 
 			if (nowId==0){
-				b2=set("update bag set hero_id="+heroId+" where bag_id="+needId);
+				b2=set("update bag set hero_id="+heroId+" where bag_id="+needId+own);
 				
 				if (b2)
 					request.response("equip",0);
@@ -280,8 +289,8 @@ public class UserService extends BaseService{
 					request.response("equip",1);
 			}
 			else {
-				b1=set("update bag set hero_id=0 where bag_id="+nowId);
-				b2=b1&&set("update bag set hero_id="+heroId+" where bag_id="+needId);
+				b1=set("update bag set hero_id=0 where bag_id="+nowId+own);
+				b2=b1&&set("update bag set hero_id="+heroId+" where bag_id="+needId+own);
 				
 				if (b1&&b2){
 					request.response("equip",0);
@@ -310,7 +319,7 @@ public class UserService extends BaseService{
 					Iterator iterator=heros.keys();
 					while (iterator.hasNext()){
 						String id=(String) iterator.next();
-						set("update hero set hero_lev="+heros.getInt(id)+" where hero_id = '"+escapeSql(id)+"'");
+						set("update hero set hero_lev="+heros.getInt(id)+" where hero_id = '"+escapeSql(id)+"' and user_id="+getUser_id(request));
 					}
 				}
 				set("update hero set hero_exp=hero_exp+"+exp+" where user_id="+getUser_id(request)+" and hero_lev<50");
@@ -390,8 +399,7 @@ public class UserService extends BaseService{
 	
 	@Request("getJJraward")
 	public void getJJraward(@HReq HRequset request,@SrcParam int count){
-		if (addMoney(request, 0, count)){
-			set("update jjrank set `status`=0 where user_id='"+getUser_id(request)+"'");
+		if (set("update jjrank set `status`=0 where user_id='"+getUser_id(request)+"' and `status`=1")&&addMoney(request, 0, count)){
 			request.response("getJJraward", true);
 		}
 		else request.response("getJJraward", false);
@@ -575,16 +583,17 @@ public class UserService extends BaseService{
 	public void lingQuDenglu(@HReq HRequset request,@SrcParam JSONObject data){
 		boolean b1=false,b2=false;
 		try {
-			String code=data.getString("goods_code");
-			int mcoin=Integer.valueOf(data.getString("qian"));
-			int count=(data.getString("yuehun").equals(""))?0:Integer.valueOf(data.getString("yuehun"));
+			String[] reward=Datas.denglu[getUserValue(request, "denglu_tianshu")];
+			String code=reward[1];
+			int mcoin=Integer.valueOf(reward[0]);
+			int count=(reward[2].equals(""))?0:Integer.valueOf(reward[2]);
 			
-			if (!code.equals("")) {
-				b1=InsertOrUpdateEquip(code,getUser_id(request),1);
-			}
-			
-			if (set("update user set user_mcoin=user_mcoin+"+mcoin+",user_yuehun=user_yuehun+"+count+",lingqu_denglu=1 where user_id="+getUser_id(request)))
+			if (set("update user set user_mcoin=user_mcoin+"+mcoin+",user_yuehun=user_yuehun+"+count+",lingqu_denglu=1 where user_id="+getUser_id(request)+" and lingqu_denglu=0")){
+				if (!code.equals("")) {
+					b1=InsertOrUpdateEquip(code,getUser_id(request),1);
+				}
 				request.response("lingQuDenglu",0);
+			}
 			else
 				request.response("lingQuDenglu",1);
 		} catch (JSONException e) {
@@ -595,7 +604,12 @@ public class UserService extends BaseService{
 	/**领取二摸*/
 	@Request("lingQuEMo")
 	public void lingQuEMo(@HReq HRequset request,@Param("qian") int count){
-		if (set("update user set user_hcoin=user_hcoin-2,user_mcoin=user_mcoin+"+count+" where user_id="+this.getUser_id(request)+" and user_hcoin>=2"))
+		try {
+			count=Datas.treasure[getUserValue(request, "emo_lev")][1];
+		} catch (JSONException e) {
+			count=0;
+		}
+		if (count>0&&set("update user set user_hcoin=user_hcoin-2,user_mcoin=user_mcoin+"+count+" where user_id="+this.getUser_id(request)+" and user_hcoin>=2"))
 			request.response("lingQuEMo", 0);
 		else  request.response("lingQuEMo", 1);
 	}
@@ -677,7 +691,12 @@ public class UserService extends BaseService{
 	/**升级二魔*/
 	@Request("shengJiEMo")
 	public void shengJiEMo(@HReq HRequset request,@Param("yuehun") int count){
-		if (set("update user set user_yuehun=user_yuehun-"+count+",emo_lev=emo_lev+1 where user_id="+getUser_id(request)))
+		try {
+			count=Datas.treasure[getUserValue(request, "emo_lev")][0];
+		} catch (JSONException e) {
+			count=-1;
+		}
+		if (count>=0&&set("update user set user_yuehun=user_yuehun-"+count+",emo_lev=emo_lev+1 where user_id="+getUser_id(request)+" and user_yuehun>="+count))
 			request.response("shengJiEMo", 0);
 		else 
 			request.response("shengJiEMo", 1);
@@ -689,8 +708,8 @@ public class UserService extends BaseService{
 			int bag_id=data.getInt("bag_id");
 			int qian=data.getInt("qian");
 			
-			if (set("update bag set goods_lev=goods_lev+"+data.getInt("upLev")+" where bag_id="+bag_id) &&
-					set("update user set user_mcoin=user_mcoin-"+qian+" where user_id="+getUser_id(request)+" and user_mcoin>="+qian)){
+			if (set("update user set user_mcoin=user_mcoin-"+qian+" where user_id="+getUser_id(request)+" and user_mcoin>="+qian) &&
+					set("update bag set goods_lev=goods_lev+"+data.getInt("upLev")+" where bag_id="+bag_id+" and user_id="+getUser_id(request))){
 				request.response("strongEquip", 0);
 			}else{
 				request.response("strongEquip", 1);
@@ -709,10 +728,14 @@ public class UserService extends BaseService{
 			int type2=data.getInt("type2");
 			int money1=data.getInt("money1");
 			int money2=data.getInt("money2");
-			if (set("update skill set skill_lev=skill_lev+1 where skill_id="+skill_id)){
-				if (cutMoney(request, type1, money1)&&cutMoney(request, type2, money2))
-					obj.put("info", 1);
-			}else obj.put("info", 0);
+			boolean paid1=money1>=0&&money2>=0&&cutMoney(request, type1, money1),paid2=paid1&&cutMoney(request, type2, money2);
+			if (paid2&&set("update skill set skill_lev=skill_lev+1 where skill_id="+skill_id+" and user_id="+getUser_id(request)))
+				obj.put("info", 1);
+			else {
+				if (paid1) cutMoney(request, type1, -money1);
+				if (paid2) cutMoney(request, type2, -money2);
+				obj.put("info", 0);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -728,10 +751,10 @@ public class UserService extends BaseService{
 			int num=data.getInt("num");
 			boolean b1=false,b2=false;
 			if (isdelete)
-				b1=set("delete from bag where bag_id="+bag_id);
+				b1=set("delete from bag where bag_id="+bag_id+" and user_id="+getUser_id(request));
 			else 
-				b1=set("update bag set count=count-1 where bag_id="+bag_id);
-			switch (type){
+				b1=set("update bag set count=count-1 where bag_id="+bag_id+" and user_id="+getUser_id(request));
+			if (b1) switch (type){
 			case 8:{//体力
 				b2=set("update user set user_tili="+num+" where user_id="+getUser_id(request));
 				break;
@@ -752,7 +775,7 @@ public class UserService extends BaseService{
 	
 	@Request("xieXiaEquip")
 	public void xieXiaEquip(@HReq HRequset request,@SrcParam int bag_id){
-		if (set("update bag set hero_id=0 where bag_id="+bag_id))
+		if (set("update bag set hero_id=0 where bag_id="+bag_id+" and user_id="+getUser_id(request)))
 			request.response("xieXiaEquip", 0);
 		else  request.response("xieXiaEquip", 1);
 	}

@@ -30,7 +30,7 @@ public class Tools {
         if (jb.isNull(field) || jb.getString(field).trim().equals("")) {
             if (type.equals(String.class)) {
                 object = "";
-            } else {
+            } else if (type.equals(Integer.class) || type.equals(int.class)) {
                 object = 0;
             }
         } else {
@@ -74,7 +74,9 @@ public class Tools {
 	 * @return
 	 */
 	public static String getDateFormat(Date date) {
-		return format.format(date);
+		synchronized (format) {
+			return format.format(date);
+		}
 	}
 
 	public static JSONObject getJsonObject(Object object,String... paramss) {
@@ -173,7 +175,7 @@ public class Tools {
 		}
 	}
 	//对外接口
-	public static String getTempUserName(int id) {
+	public static synchronized String getTempUserName(int id) {
 		String result = "";
 		parts.clear();//每次对外接口前将结果清空
 		parse(id);//分解
