@@ -542,7 +542,7 @@ public class FightScreen extends GameScreen implements IWorld {
 		this.rewards = rewards;
 
 		if ((Singleton.getIntance().getProgress() == Singleton.getIntance().getUserData().getUser_progress()) 
-				&& XzlyTools.getXiaoGuan() == Singleton.getIntance().currentMisson.motion.peek().intValue()	&&  Singleton.getIntance().currentMisson.scriptConversationaArray.size() != 0) {
+				&& Singleton.getIntance().currentMisson.motion.size != 0 && XzlyTools.getXiaoGuan() == Singleton.getIntance().currentMisson.motion.peek().intValue()	&&  Singleton.getIntance().currentMisson.scriptConversationaArray.size() != 0) {
 			isscriptConversationa = true;
 		} else {
 			isscriptConversationa = false;
@@ -682,7 +682,7 @@ public class FightScreen extends GameScreen implements IWorld {
 						LoadPubAssets.soundPool.play(LoadPubAssets.sound_shengji);
 						levInfo.put("isLev", true);
 						PlayerWarUI mm = (PlayerWarUI) gameStage.getRoot().findActor("h0");
-						mm.levLabel.setText(Singleton.getIntance().getUserData().getUser_lev()+"");
+						mm.levLabel.setText(newLevel+"");
 					}
 					isLev = true;
 					System.out.println("oldLevel" + Singleton.getIntance().getHeroDatas().get(i).getHero_lev());

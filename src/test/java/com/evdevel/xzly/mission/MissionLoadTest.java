@@ -15,10 +15,12 @@ import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.evdevel.xzly.datas.UserData;
+import org.evdevel.xzly.screens.FightScreen;
 import org.evdevel.xzly.utils.Singleton;
 import org.evdevel.xzly.utils.XzlyTools;
 import org.junit.BeforeClass;
@@ -107,5 +109,13 @@ public class MissionLoadTest {
 					assertTrue(id + ": speaker", m.scriptConversationaArray.getJSONObject(i).has("name"));
 		}
 		assertEquals("all five chapters cleared", 601, progress);
+	}
+
+	@Test
+	public void frontierFightDuringATalk() {
+		user.setUser_progress(101);
+		Singleton.getIntance().setProgress(101);
+		Singleton.getIntance().currentMisson = new MissionLoad(1);// a talk: no stage to clear
+		new FightScreen(new ArrayList<String[]>(), "", 1);
 	}
 }
