@@ -448,9 +448,9 @@ public class BagScreen extends UIScreen implements Bag.BagInterface {
 
                                 @Override
                                 public void onClick(InputEvent event, float x, float y) {
-                                    // Unequipping runs in a thread started by GameManager after
-                                    // the player confirms.
-                                    GameManager.getIntance().startThread(new Runnable() {
+                                    // Unequipping runs on the render thread after the player
+                                    // confirms, since it changes the slots and the list drawn there.
+                                    Gdx.app.postRunnable(new Runnable() {
 
                                         @Override
                                         public void run() {

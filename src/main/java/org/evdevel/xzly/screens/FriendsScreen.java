@@ -499,12 +499,17 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 										friendList.remove(data);
 										data = null;
 										// Clears the cached division and the current view, then
-										// rebuilds the current tab.
-										friendDivision.clear();
-										downDiv.clear();
-										buttonGroup.clear();
-										update(index);
-										messageDialog.hide();
+										// rebuilds the current tab on the render thread.
+										Gdx.app.postRunnable(new Runnable() {
+											@Override
+											public void run() {
+												friendDivision.clear();
+												downDiv.clear();
+												buttonGroup.clear();
+												update(index);
+												messageDialog.hide();
+											}
+										});
 
 									} else {
 										GameManager.getIntance().showToast(
@@ -559,12 +564,17 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 								e.printStackTrace();
 							}
 						}
-						downDiv.clear();
 						// Clearing searchDivision makes search() rebuild it, which also creates a
-						// new, empty edit box.
-						searchDivision.clear();
-						buttonGroup.clear();
-						update(index);
+						// new, empty edit box. The view is rebuilt on the render thread.
+						Gdx.app.postRunnable(new Runnable() {
+							@Override
+							public void run() {
+								downDiv.clear();
+								searchDivision.clear();
+								buttonGroup.clear();
+								update(index);
+							}
+						});
 					}
 				}.start();
 			}
@@ -600,11 +610,16 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 												"已成功删除这条消息");
 										msglist.remove(data);
 										data = null;
-										downDiv.clear();
-										msgDivision.clear();
-										buttonGroup.clear();
-										update(index);
-										messageDialog.hide();
+										Gdx.app.postRunnable(new Runnable() {
+											@Override
+											public void run() {
+												messageDialog.hide();
+												downDiv.clear();
+												msgDivision.clear();
+												buttonGroup.clear();
+												update(index);
+											}
+										});
 
 									} else {
 										GameManager.getIntance().showToast(
@@ -932,13 +947,18 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 						}
 					}
 				} else {
-					// On the message tab the view is rebuilt at once, and msg() refetches because
-					// the list is empty.
-					downDiv.clear();
-					msgDivision.clear();
-					buttonGroup.clear();
-					msg();
-					friendbutton(index);
+					// On the message tab the view is rebuilt on the render thread, and msg()
+					// refetches because the list is empty.
+					Gdx.app.postRunnable(new Runnable() {
+						@Override
+						public void run() {
+							downDiv.clear();
+							msgDivision.clear();
+							buttonGroup.clear();
+							msg();
+							friendbutton(index);
+						}
+					});
 				}
 			}
 		}.start();

@@ -3,6 +3,7 @@ package org.evdevel.xzly.screens;
 import atg.taglib.json.util.JSONException;
 import atg.taglib.json.util.JSONObject;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -440,34 +441,46 @@ public class MagicScreen extends UIScreen {
                                 jsonObject.put("money1", object.getInt("lev_up_mcoin"));
                                 jsonObject.put("money2", object.getInt("lev_up_hcoin"));
 
-                                JSONObject object2 = (JSONObject) GameManager.getIntance().post("upskill", jsonObject);
+                                final JSONObject object2 = (JSONObject) GameManager.getIntance().post("upskill", jsonObject);
 
-                                // Only a reply with info 1 changes anything. The same two costs
-                                // that were sent are then subtracted locally and the skill level
-                                // is raised.
-                                if (object2.getInt("info") == 1) {
-                                    Singleton.getIntance().getUserData().setUser_mcoin(
-                                            Singleton.getIntance().getUserData().getUser_mcoin()
-                                                    - object.getInt("lev_up_mcoin"));
-                                    Singleton.getIntance()
-                                            .getUserData()
-                                            .setUser_yuehun(
-                                                    Singleton.getIntance().getUserData().getUser_yuehun()
-                                                            - object.getInt("lev_up_hcoin"));
+                                // The reply is applied on the render thread, which draws the
+                                // currency and the rows rebuilt below.
+                                Gdx.app.postRunnable(new Runnable() {
 
-                                    HeroData data = Singleton.getIntance().getHeroDatas().get(index);
-                                    data.upSkill(object.getInt("skill_id"));
+                                    @Override
+                                    public void run() {
+                                        try {
+                                            // Only a reply with info 1 changes anything. The same two costs
+                                            // that were sent are then subtracted locally and the skill level
+                                            // is raised.
+                                            if (object2.getInt("info") == 1) {
+                                                Singleton.getIntance().getUserData().setUser_mcoin(
+                                                        Singleton.getIntance().getUserData().getUser_mcoin()
+                                                                - object.getInt("lev_up_mcoin"));
+                                                Singleton.getIntance()
+                                                        .getUserData()
+                                                        .setUser_yuehun(
+                                                                Singleton.getIntance().getUserData().getUser_yuehun()
+                                                                        - object.getInt("lev_up_hcoin"));
 
-                                    GameManager.getIntance().showToast("升级成功!");
+                                                HeroData data = Singleton.getIntance().getHeroDatas().get(index);
+                                                data.upSkill(object.getInt("skill_id"));
 
-                                    // Resetting change makes the rebuilt list reselect its first
-                                    // row and refresh skill from the upgraded data.
-                                    change = true;
-                                    left.clear();
-                                    right.clear();
-                                    refreshLeft(false);
-                                    refreshRight();
-                                }
+                                                GameManager.getIntance().showToast("升级成功!");
+
+                                                // Resetting change makes the rebuilt list reselect its first
+                                                // row and refresh skill from the upgraded data.
+                                                change = true;
+                                                left.clear();
+                                                right.clear();
+                                                refreshLeft(false);
+                                                refreshRight();
+                                            }
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                });
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

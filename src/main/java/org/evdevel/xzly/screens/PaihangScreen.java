@@ -4,6 +4,7 @@ import atg.taglib.json.util.JSONArray;
 import atg.taglib.json.util.JSONException;
 import atg.taglib.json.util.JSONObject;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -90,7 +91,13 @@ public class PaihangScreen extends UIScreen implements TitleBar.TitleBarListener
 				// Replaces the empty initial array. Position 0 feeds tab 1, position 1 feeds tab
 				// 2, and position 2 feeds tab 0.
 				array = (JSONArray) GameManager.getIntance().post("paihang", 0);
-				AddtoList();
+				// The list is filled on the render thread, which draws it.
+				Gdx.app.postRunnable(new Runnable(){
+					@Override
+					public void run() {
+						AddtoList();
+					}
+				});
 			}
 		}.start();
 	}
@@ -211,12 +218,12 @@ public class PaihangScreen extends UIScreen implements TitleBar.TitleBarListener
 		// An empty array means loadData has not delivered yet, and its own AddtoList call will
 		// fill the view.
 		if(array.length() > 0){
-			new Thread(){
+			Gdx.app.postRunnable(new Runnable(){
 				@Override
 				public void run() {
 					AddtoList();
 				}
-			}.start();
+			});
 		}
 	}
 

@@ -4,6 +4,7 @@ import atg.taglib.json.util.JSONArray;
 import atg.taglib.json.util.JSONException;
 import atg.taglib.json.util.JSONObject;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -206,14 +207,20 @@ public class XueYeZhiTaScreen extends UIScreen implements IWorld{
 									// The map is rebuilt with setPlayer before right() because
 									// right() adds the new player and reads layer.
 									if(flag){
-										layer = 0 ;
-										Singleton.getIntance().getUserData().setUser_layer(0);
-										Singleton.getIntance().getUserData().setUser_jyrefrash(0);
-										rightGroup.clear();
-										refrashLabel();
-										setPlayer();
-										right();
-										refreshButton.setColor(Color.GRAY);
+										// The map is redrawn on the render thread.
+										Gdx.app.postRunnable(new Runnable() {
+											@Override
+											public void run() {
+												layer = 0 ;
+												Singleton.getIntance().getUserData().setUser_layer(0);
+												Singleton.getIntance().getUserData().setUser_jyrefrash(0);
+												rightGroup.clear();
+												refrashLabel();
+												setPlayer();
+												right();
+												refreshButton.setColor(Color.GRAY);
+											}
+										});
 									}
 								};
 							}.start();
