@@ -191,7 +191,7 @@ public class JingjichangScreen extends UIScreen {
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
-                                    currentDate.setTime(date.getTime() - time2);
+                                    currentDate.setTime(date.getTime() - currentDate.getTime());
 
                                     String d = sdf.format(currentDate);
                                     timeLabel.setText("还剩" + d);
@@ -288,7 +288,7 @@ public class JingjichangScreen extends UIScreen {
         }
         rankLabel.setText("第" + String.valueOf(rank) + "名");
 
-        if (rank <= 20) {
+        if (rank > 0 && rank <= 20) {
             yingbiLabel.setText(String.valueOf(raward[rank - 1]));
         } else if (rank > 20 && rank <= 50) {
             yingbiLabel.setText(String.valueOf(raward[20]));
@@ -345,7 +345,7 @@ public class JingjichangScreen extends UIScreen {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    currentDate.setTime(date.getTime() - time2);
+                    currentDate.setTime(date.getTime() - currentDate.getTime());
 
                     String d = sdf.format(currentDate);
                     timeLabel.setText("还剩" + d);

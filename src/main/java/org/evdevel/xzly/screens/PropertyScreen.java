@@ -165,7 +165,10 @@ public class PropertyScreen extends UIScreen {
 		}else {
 			dataMap.put(0, "亚瑟");
 		}
-		if(userData.getUser_role()==0){
+		// A companion shows its own class; the leader's role is the user's.
+		if (herodata.getIsleade()!=1) {
+			dataMap.put(1, herodata.getHero_role()==1 ? "巫师" : "人类");
+		}else if(userData.getUser_role()==0){
 			dataMap.put(1, "吸血鬼伯爵");
 		}else if (userData.getUser_role()==1) {
 			dataMap.put(1, "混血少女");
@@ -173,7 +176,7 @@ public class PropertyScreen extends UIScreen {
 			dataMap.put(1, "吸血鬼猎人");
 		}
 		//称谓
-		dataMap.put(2, Datas.mychengwei(Singleton.getIntance().getUserData().getUser_shengwang()));
+		dataMap.put(2, Datas.mychengwei(userData.getUser_shengwang()));
 		//玩家等级
 		dataMap.put(3, String.valueOf(herodata.getHero_lev()));
 		//战力

@@ -238,6 +238,9 @@ public class ShopScreen extends UIScreen implements TitleBar.TitleBarListener,
 						String hCoinPrice = checkedDiv.getInfo().getString(
 								"buy_hcoin");
 
+						// With neither price the item is sold for no coin, as setInfo shows.
+						if (mCoinPrice.equals("") && hCoinPrice.equals(""))
+							return;
 						int price;
 						final boolean useJinBi;
 						if (mCoinPrice.equals("") && !hCoinPrice.equals("")) {
