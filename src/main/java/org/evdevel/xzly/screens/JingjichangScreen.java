@@ -173,9 +173,15 @@ public class JingjichangScreen extends UIScreen {
                             Singleton.getIntance().getUserData().setQian(0, -yn);
                             GameManager.getIntance().showToast("获得" + yn + "个银币");
                             status = 0;
-                            timeLabel.setColor(new Color(1, 1, 1, 1));
-                            timeLabel.getActions().clear();
-                            lingquButton.setColor(Color.GRAY);
+                            // The label and the button are drawn by the render thread.
+                            Gdx.app.postRunnable(new Runnable() {
+                                @Override
+                                public void run() {
+                                    timeLabel.setColor(new Color(1, 1, 1, 1));
+                                    timeLabel.getActions().clear();
+                                    lingquButton.setColor(Color.GRAY);
+                                }
+                            });
                             final Timer timer = new Timer();
                             timer.scheduleTask(new Timer.Task() {
 
