@@ -61,7 +61,10 @@ public abstract class GameScreen implements BaseScreen {
 
 	@Override
 	public void dispose() {
-
+		// Releases what create built: the batch and both stages with their own batches.
+		batch.dispose();
+		backStage.dispose();
+		gameStage.dispose();
 	}
 
 	/**

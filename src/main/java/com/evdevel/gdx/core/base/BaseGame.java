@@ -210,8 +210,8 @@ abstract public class BaseGame implements ApplicationListener,ClientListener {
 	}
 
 	/**
-	 * Swaps the current screen for baseScreen in three phases: input off and old screen released,
-	 * fade out, then load and fade in. For POP the baseScreen argument is ignored and the screen
+	 * Swaps the current screen for baseScreen in three phases: input off, fade out and old screen
+	 * released, then load and fade in. For POP the baseScreen argument is ignored and the screen
 	 * comes from the stack instead.
 	 */
 	public void handlerChange(final BaseScreen baseScreen, final LoadType stated, final int curStated, final ChangeType changetype,final boolean ischange) {
@@ -219,21 +219,11 @@ abstract public class BaseGame implements ApplicationListener,ClientListener {
 		// the fade. The screen given to setTouchRunnable turns input back on.
 		setInputDisable();
 		switch (changetype) {
-		case CHANGE:
-			if (this.baseScreen != null) {
-				this.baseScreen.dispose();
-			}
-			break;
 		case PUSH:
 			// PUSH only hides the old screen, without disposing it, because it goes onto the stack
 			// and POP calls show() on it again.
 			if (this.baseScreen != null) {
 				this.baseScreen.hide();
-			}
-			break;
-		case POP:
-			if (this.baseScreen != null) {
-				this.baseScreen.dispose();
 			}
 			break;
 		default:
@@ -247,6 +237,12 @@ abstract public class BaseGame implements ApplicationListener,ClientListener {
 		fadeTransition.hidden(new Runnable() {
 			@Override
 			public void run() {
+				// CHANGE and POP dispose the old screen once the fade has hidden it, and render
+				// draws no screen until loadDone sets the next one.
+				if (changetype != ChangeType.PUSH && BaseGame.this.baseScreen != null) {
+					BaseGame.this.baseScreen.dispose();
+					BaseGame.this.baseScreen = null;
+				}
 				// The listener is installed before handler() runs, because NODISS_NOLOAD and
 				// DISS_NOLOAD call loadFinish synchronously inside handler().
 				loading.setLoadingListener(new LoadingListener() {

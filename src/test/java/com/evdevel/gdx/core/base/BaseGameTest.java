@@ -2,6 +2,7 @@ package com.evdevel.gdx.core.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -175,9 +176,9 @@ public class BaseGameTest {
 		assertTrue(game.loading.isVisible());
 		assertFalse(game.isclick);
 		assertEquals(9, game.assets.stated);
-		// The bar is still filling: the old screen is gone, the new one not yet there.
+		// The bar is still filling: the old screen is gone (disposed and no longer drawn), the new one not yet there.
 		play(10);
-		assertSame(menu, game.getBaseScreen());
+		assertNull(game.getBaseScreen());
 		play(100);
 		assertSame(fight, game.getBaseScreen());
 		assertFalse(game.loading.isVisible());
