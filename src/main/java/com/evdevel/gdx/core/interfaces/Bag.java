@@ -70,8 +70,8 @@ public class Bag {
 				JSONObject deleteBag = (JSONObject) GameManager.getIntance().post("deleteBag", object);
 				try {
 					// A "mess" of 0 means the server accepted the request. Only then is the local
-					// cache changed and the callback fired.
-					if(deleteBag.getInt("mess") == 0){
+					// cache changed and the callback fired; no reply (null) counts as a failure.
+					if(deleteBag != null && deleteBag.getInt("mess") == 0){
 						GameManager.getIntance().showToast("丢弃成功!");
 						// When isDelete is true the whole entry leaves the cache. Otherwise its
 						// "count" drops by one, e.g. 3 becomes 2.
@@ -101,8 +101,9 @@ public class Bag {
 			boolean isDelete = jsonObject.getBoolean("isDelete");
 			int bagId = jsonObject.getInt("bag_id");
 			// A reply of 0 means success. The cache is then updated the same way as in updateBag.
-			int res = (Integer) GameManager.getIntance().post("useEquip", jsonObject);
-			if(res == 0){
+			// No reply (null) counts as a failure.
+			Integer res = (Integer) GameManager.getIntance().post("useEquip", jsonObject);
+			if(res != null && res == 0){
 				if(isDelete){
 					Singleton.getIntance().getBagMaps().remove(bagId);
 				}else{

@@ -38,7 +38,8 @@ public class Shop {
 				public void run() {
 					JSONObject jsonObject = (JSONObject) GameManager.getIntance().post("buyItem", object);
 			    	 try {
-						if(jsonObject.getInt("mess") == 0){
+						// No reply (null) counts as a failed purchase.
+						if(jsonObject != null && jsonObject.getInt("mess") == 0){
 							 GameManager.getIntance().showToast("购买成功!");
 							 // The local balance changes only after the server reports "mess" 0,
 							 // and before buySuccess runs.
