@@ -45,6 +45,9 @@ public class ListView extends Group{
 			this.adapter = adapter;
 			this.adapter.setAdapterListener(adapterListener);
 			int size = adapter.getCount();
+			// The old grid leaves, so only the new one shows.
+			if (gridLayout != null)
+				removeActor(gridLayout);
 			gridLayout = new GridLayout(colum,w,h);
 			gridLayout.setMargin(marginX, marginY);
 			for (int i = 0; i < size; i++) {
@@ -54,6 +57,9 @@ public class ListView extends Group{
 				gridLayout.add(item);
 			}
 		} else {
+			// With no grid yet there is nothing to clear.
+			if (gridLayout == null)
+				return;
 			gridLayout.clear();
 		}
 		addActor(gridLayout);

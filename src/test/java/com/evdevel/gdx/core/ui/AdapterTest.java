@@ -31,6 +31,7 @@ public class AdapterTest {
 		Cells adapter = new Cells();
 		adapter.setItems(new ArrayList<String>(Arrays.asList("a", "b")));
 		ListView list = new ListView(300, 200);
+		list.setAdapter(null); // no adapter yet: nothing to clear
 		list.setAdapter(adapter, 2);
 		assertEquals(2, list.getGridLayout().getItems().size);
 
@@ -46,6 +47,7 @@ public class AdapterTest {
 		adapter.addItem("d");
 		assertEquals(3, first.getItems().size);
 		assertEquals(0, list.getGridLayout().getItems().size);
+		assertEquals(1, list.getChildren().size); // the old grid is gone
 		other.addItem("x");
 		assertSame("x", other.getItem(0));
 		assertEquals(1, list.getGridLayout().getItems().size);
