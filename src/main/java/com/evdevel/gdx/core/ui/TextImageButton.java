@@ -59,9 +59,9 @@ public class TextImageButton extends Button {
 		if (z >= 0) {
 			super.draw(batch, parentAlpha);
 		}
+		// The button's own alpha is combined with the parent's, and left as it is.
 		Color color = getColor();
-		color.a = parentAlpha;
-		batch.setColor(color);
+		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		// The border is centred, so a 100-wide button with an 80-wide border draws it at x+10.
 		if (border != null)
 			batch.draw(border, getX() + (getWidth() - border.getRegionWidth())
@@ -161,6 +161,7 @@ public class TextImageButton extends Button {
 
 		public TextImageButtonStyle(TextImageButtonStyle style) {
 			super(style);
+			this.ray = style.ray;
 		}
 	}
 }

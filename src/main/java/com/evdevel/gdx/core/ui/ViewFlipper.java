@@ -78,7 +78,7 @@ public class ViewFlipper extends Group {
 		if(a_height == 0)
 			a_height = actor.getHeight();
 		
-		if(baseOffset == 0){
+		if(children.size() == 1){
 			// The first child's size sets the spacing for all children: a width of 300 gives
 			// x=330, then 990, then 1650.
 			baseOffset = (g_width - a_width)/2;
@@ -95,6 +95,8 @@ public class ViewFlipper extends Group {
 		batch.setProjectionMatrix(camera.combined);
 		if (Gdx.input.justTouched() && !isTouching) {
 			isTouching = true;
+			// A touch ends a running rollback; its distance is measured again on release.
+			isRollbackIng = false;
 			touchBaseX = Gdx.input.getX(0);
 			touchBaseX+=(camera.position.x - g_width / 2);
 		} else if (Gdx.input.isTouched(0) && isTouching) {
