@@ -394,7 +394,13 @@ public class GameManager extends BaseGame {
 							showConnect();
 						}
 					});
-					dialog.show(getBaseScreen().getGameStage());
+					// Shown from the render thread: this one must not touch the stage being drawn.
+					Gdx.app.postRunnable(new Runnable() {
+						@Override
+						public void run() {
+							dialog.show(getBaseScreen().getGameStage());
+						}
+					});
 					System.out.println("链接失败");
 					dialog.setRightClickListener(new SingleClickListener() {
 						

@@ -50,9 +50,9 @@ public class Loading extends Group {
 			super.act(delta);
 			if (nowPercent < toPercent) {
 				// The bar creeps one percent per frame toward a partial target, but five per frame
-				// once the target is 100, so the last stretch fills quickly.
+				// once the target is 100 (never past it), so the last stretch fills quickly.
 				if (toPercent==100) {
-					nowPercent+=5;
+					nowPercent = Math.min(nowPercent + 5, 100);
 				}else {
 					nowPercent++;
 				}

@@ -80,11 +80,14 @@ public class SoundPool {
 	public void unload() {
 		for (String name : soundNames) {
 			try {
-				// Failures are swallowed. Names stay in soundNames and soundMap.
+				// Failures are swallowed.
 				assetManager.unload(name);
 			} catch (Exception e) {
 			}
 		}
+		// The names are forgotten, so a later load queues them again and play skips released sounds.
+		soundNames.clear();
+		soundMap.clear();
 	}
 
 }

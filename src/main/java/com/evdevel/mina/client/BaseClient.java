@@ -162,7 +162,8 @@ public abstract class BaseClient implements Runnable {
 		if (connect) {
 			boolean isSend = false;
 			long id;
-			synchronized (postid) {
+			// A fixed lock: postid itself is replaced by each increment.
+			synchronized (BaseClient.class) {
 				postid++;
 				id = postid;
 			}

@@ -38,12 +38,20 @@ public class Tools {
 			while (keys.hasNext()) {
 				String key = keys.next();
 				// Only fields declared on entity itself are found, and a public setter taking the
-				// exact field type must exist. Any missing one throws, the remaining keys are
-				// skipped and the partly filled object is returned.
-				Field field = entity.getDeclaredField(key);
+				// exact field type must exist. A key without them is skipped, and the other keys
+				// still fill the object.
+				Field field;
+				Method method;
+				try {
+					field = entity.getDeclaredField(key);
+					method = entity.getMethod("set" + Tools.initcap(key, UPPERCASE), field.getType());
+				} catch (NoSuchFieldException e) {
+					continue;
+				} catch (NoSuchMethodException e) {
+					continue;
+				}
 				field.setAccessible(true);
 				Class type = field.getType();
-				Method method = entity.getMethod("set" + Tools.initcap(key, UPPERCASE), type);
 				Object value = get(map, key, type);
 				// A null from get (unsupported type or bad value) leaves the field at its default.
 				if (value != null)
