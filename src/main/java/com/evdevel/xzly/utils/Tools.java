@@ -140,10 +140,18 @@ public class Tools {
 				if(key.equals("type"))
 					continue;
 
-				Class type = cls.getField(key).getType();
-
-				Method method = cls.getMethod("set" + initcap(key),
-						type); // 得到方法
+				// 没有对应字段或set方法的键跳过，其余的键照样赋值
+				Class type;
+				Method method;
+				try {
+					type = cls.getField(key).getType();
+					method = cls.getMethod("set" + initcap(key),
+							type); // 得到方法
+				} catch (NoSuchFieldException e) {
+					continue;
+				} catch (NoSuchMethodException e) {
+					continue;
+				}
 				Object object2 = Tools.get(map, key, type);
 				if (object2 != null) {
 					method.invoke(obj, object2);
