@@ -80,7 +80,7 @@ public class PlayerWarUI extends Group {
 					// The charged threshold is a fixed 100, independent of maxnuqi.
 					if (src.nuqi>=100&&!effect.isVisible()) {// 进入充能状态
 						effect.setVisible(true);
-					} else if(effect.isVisible()) {// 退出充能状态
+					} else if(src.nuqi<100&&effect.isVisible()) {// 退出充能状态
 						effect.setVisible(false);
 					}
 				}

@@ -34,7 +34,8 @@ public class JN04 extends EffectData {
 			}
 			@Override
 			protected void onUpdate(float time, int index, int frame, int subFrame, boolean atStart) {
-				if(frame==2){
+				// Apply the skill once, at the start of frame 2.
+				if(frame==2&&atStart){
 					src.shihua(des, dis(des), data);
 				}
 			}

@@ -1,7 +1,7 @@
 package org.evdevel.xzly.enemys;
 
+import atg.taglib.json.util.JSONArray;
 import atg.taglib.json.util.JSONException;
-import atg.taglib.json.util.JSONObject;
 
 import com.evdevel.gdx.core.GameManager;
 
@@ -24,10 +24,11 @@ public class GW0655 extends MrQ {
 	@Override
 	public void setSkills(HeroData data) {
 		try {
-			// Two codes match, but only row 0 is added to skills.
-			JSONObject jsonObject = GameManager.getIntance().getListener()
-					.getJson("select * from skill where code in ('JN0410','JN1110')").getJSONObject(0);
-			skills.add(jsonObject);
+			// Both matching codes are added to skills.
+			JSONArray array = GameManager.getIntance().getListener()
+					.getJson("select * from skill where code in ('JN0410','JN1110')");
+			for (int i = 0; i < array.size(); i++)
+				skills.add(array.getJSONObject(i));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -1,7 +1,7 @@
 package org.evdevel.xzly.enemys;
 
+import atg.taglib.json.util.JSONArray;
 import atg.taglib.json.util.JSONException;
-import atg.taglib.json.util.JSONObject;
 
 import com.evdevel.gdx.core.GameManager;
 
@@ -24,10 +24,11 @@ public class GW0656 extends LuYi {
 	@Override
 	public void setSkills(HeroData data) {
 		try {
-			// Three codes are queried. Only row 0 is kept, and a JSONException adds nothing.
-			JSONObject jsonObject = GameManager.getIntance().getListener()
-					.getJson("select * from skill where code in ('JN0510','JN1110','JN1210')").getJSONObject(0);
-			skills.add(jsonObject);
+			// Three codes are queried and every row is kept; a JSONException stops the adding.
+			JSONArray array = GameManager.getIntance().getListener()
+					.getJson("select * from skill where code in ('JN0510','JN1110','JN1210')");
+			for (int i = 0; i < array.size(); i++)
+				skills.add(array.getJSONObject(i));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -1,7 +1,7 @@
 package org.evdevel.xzly.enemys;
 
+import atg.taglib.json.util.JSONArray;
 import atg.taglib.json.util.JSONException;
-import atg.taglib.json.util.JSONObject;
 
 import com.evdevel.gdx.core.GameManager;
 
@@ -24,10 +24,11 @@ public class GW0657 extends KeLaiMenTing {
 	@Override
 	public void setSkills(HeroData data) {
 		try {
-			// Only row 0 of the three-code result becomes a skill.
-			JSONObject jsonObject = GameManager.getIntance().getListener()
-					.getJson("select * from skill where code in ('JN0410','JN1110','JN1310')").getJSONObject(0);
-			skills.add(jsonObject);
+			// Each row of the three-code result becomes a skill.
+			JSONArray array = GameManager.getIntance().getListener()
+					.getJson("select * from skill where code in ('JN0410','JN1110','JN1310')");
+			for (int i = 0; i < array.size(); i++)
+				skills.add(array.getJSONObject(i));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

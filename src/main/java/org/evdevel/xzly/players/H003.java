@@ -40,11 +40,12 @@ public class H003 extends Hero03 {
 					enemy = e;
 					break;
 				}
-				world.dropBlood(this.getX(), this.getY()+this.getHeight()-20, "未命中", "blue");
 			}
-			// No onFight happens when no role is in range.
+			// No onFight happens when no role is in range: one miss shows instead.
 			if(enemy!=null)
 				onFight(enemy);
+			else
+				world.dropBlood(this.getX(), this.getY()+this.getHeight()-20, "未命中", "blue");
 			break;
 
 		default:

@@ -668,7 +668,7 @@ public class Role extends ArcticAction {
 		if (delta <= attdis && isMingZhong(role)) {
 			float sh = getShangHai(dmg, role);
 			role.onWound(sh);
-			zhiliao(sh * 0.3f);
+			zhiliao(sh * 0.3f / maxhp);
 		}
 	}
 

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.evdevel.gdx.core.assets.LoadFightingAssets;
 import com.evdevel.gdx.core.editor.ArcticAction;
 import com.evdevel.gdx.core.editor.ShippedAssets;
 import com.evdevel.gdx.core.interfaces.IWorld;
@@ -15,6 +17,8 @@ import java.util.List;
 import java.util.Random;
 
 import org.evdevel.xzly.datas.RoleData;
+import org.evdevel.xzly.effects.Effect;
+import org.evdevel.xzly.effects.JN04;
 import org.junit.Test;
 
 public class RoleTest {
@@ -25,6 +29,8 @@ public class RoleTest {
 	/** What the world was told: dropped texts and removed roles. */
 	private final List<String> told = new ArrayList<String>();
 	private int type = 1;
+	/** The role the world finds for any id. */
+	private Role found;
 	private final IWorld world = (IWorld) Proxy.newProxyInstance(RoleTest.class.getClassLoader(),
 			new Class<?>[] { IWorld.class }, (proxy, method, args) -> {
 				if (method.getName().equals("getType"))
@@ -33,6 +39,8 @@ public class RoleTest {
 					told.add((String) args[2]);
 				if (method.getName().equals("removeRole"))
 					told.add("removed");
+				if (method.getName().equals("findRole"))
+					return found;
 				return null;
 			});
 
@@ -98,5 +106,28 @@ public class RoleTest {
 		assertTrue(role(10, 1, 1, 1, 20, 99).isMingZhong(role(15, 1, 1, 1, 20, 0)));
 		type = 2;
 		assertTrue(role(10, 1, 1, 1, 20, 99).isMingZhong(role(15, 1, 1, 1, 20, 0)));
+	}
+
+	@Test
+	public void lifeDrainHealsThirtyPercentOfTheDamageDealt() {
+		Role attacker = role(1, 1000, 100, 0, 20, 0);
+		Role target = role(1, 100, 100, 400, 20, 0);
+		attacker.hp = 500;
+		// 75 damage, as above: the caster gains 30% of it
+		attacker.xixue(target, 0, 0.5f);
+		assertEquals(25f, target.hp, 0.001f);
+		assertEquals(522.5f, attacker.hp, 0.001f);
+	}
+
+	@Test
+	public void petrifyingRollsItsHitOnceThoughFrameTwoLastsSeveralTicks() {
+		LoadFightingAssets.atlas_jianghua = new TextureAtlas();
+		found = role(1, 100, 100, 0, 20, 0);
+		// a roll of 99 misses
+		Effect effect = new JN04().createEffect(role(1, 100, 100, 0, 20, 99), world).get(0);
+		// frames of 80 ms: 8 ticks each, 40 ticks reach frame 4
+		for (int i = 0; i < 40; i++)
+			effect.act(0.01f);
+		assertEquals("[未命中]", told.toString());
 	}
 }
