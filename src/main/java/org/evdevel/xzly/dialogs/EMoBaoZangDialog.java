@@ -3,6 +3,7 @@ package org.evdevel.xzly.dialogs;
 import atg.taglib.json.util.JSONException;
 import atg.taglib.json.util.JSONObject;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
@@ -147,9 +148,15 @@ public class EMoBaoZangDialog extends Dialog{
 						GameManager.getIntance().showToast("恭喜你获取"+qian+"个银币!");
 						Singleton.getIntance().getUserData().setUser_hcoin(Singleton.getIntance().getUserData().getUser_hcoin()-2);
 						Singleton.getIntance().getUserData().setUser_mcoin(Singleton.getIntance().getUserData().getUser_mcoin()+qian);
-						if(setQianInterface != null) {
-							setQianInterface.setQian();
-						}
+						// The labels are set on the render thread.
+						Gdx.app.postRunnable(new Runnable() {
+							@Override
+							public void run() {
+								if(setQianInterface != null) {
+									setQianInterface.setQian();
+								}
+							}
+						});
 					}else {
 						GameManager.getIntance().showToast("领取失败!");
 					}
@@ -189,10 +196,16 @@ public class EMoBaoZangDialog extends Dialog{
 						GameManager.getIntance().showToast("升级成功!");
 						Singleton.getIntance().getUserData().setEmo_lev(Singleton.getIntance().getUserData().getEmo_lev()+1);
 						Singleton.getIntance().getUserData().setUser_yuehun(Singleton.getIntance().getUserData().getUser_yuehun()-yuehun);
-						setInfo();
-						if(setQianInterface != null) {
-							setQianInterface.setQian();
-						}
+						// The labels and the button style are set on the render thread.
+						Gdx.app.postRunnable(new Runnable() {
+							@Override
+							public void run() {
+								setInfo();
+								if(setQianInterface != null) {
+									setQianInterface.setQian();
+								}
+							}
+						});
 					}
 					else {
 						GameManager.getIntance().showToast("升级失败!");

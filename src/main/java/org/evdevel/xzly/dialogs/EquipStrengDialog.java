@@ -35,10 +35,11 @@ public class EquipStrengDialog extends Dialog {
 	public int qian;
 	public JSONObject equipInfo;
 	HashMap<String, JSONObject> equipMap;
+	volatile boolean loaded;
 
 	/**
-	 * equipMap is filled by loadDate on a separate thread started after build(). The plus button
-	 * and getEquipJson read records from that map.
+	 * equipMap is filled by loadDate on a separate thread started after build(). The plus, minus
+	 * and sure buttons, which read records from that map, do nothing until loaded is set.
 	 */
 	public EquipStrengDialog(JSONObject equipInfo){
 		super("", LoadPubAssets.skin);
@@ -118,6 +119,8 @@ public class EquipStrengDialog extends Dialog {
 
 			@Override
 			public void onClick(InputEvent event, float x, float y) {
+				if (!loaded)
+					return;
 				// The dialog hides before the caller's listener runs, so the listener can open
 				// other UI or read getEquipJson.
 				hide();
@@ -149,6 +152,8 @@ public class EquipStrengDialog extends Dialog {
 		public void onClick(InputEvent event, float x, float y) {
 			// Button names "1" and "2" select minus and plus. numLabel's text is parsed back as
 			// the step count, so it must hold only digits.
+			if (!loaded)
+				return;
 			int i = Integer.valueOf(event.getListenerActor().getName());
 			int num  = Integer.valueOf(numLabel.getText().toString());
 			switch (i) {
@@ -237,7 +242,7 @@ public class EquipStrengDialog extends Dialog {
 			json.put("goods_code", info.getString("goods_code"));
 			json.put("goods_lev", info.getInt("goods_lev")-1);
 			json.put("count", info.getInt("count"));
-			json.put("hero_id", info.getInt("hero_id"));
+			json.put("hero_id", info.getString("hero_id"));
 			System.out.println("减"+info.getInt("goods_lev"));
 			needLabel.setText("需要" + qian + "个银币" );
 			equipInfo = json;
@@ -258,6 +263,7 @@ public class EquipStrengDialog extends Dialog {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		loaded = true;
 
 	}
 

@@ -4,6 +4,7 @@ import atg.taglib.json.util.JSONArray;
 import atg.taglib.json.util.JSONException;
 import atg.taglib.json.util.JSONObject;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -409,6 +410,8 @@ public abstract class NPC extends Role {
 		dialog.setLeftClick(new Runnable() {
 			@Override
 			public void run() {
+				// One commit a mission: a second tap while the post is pending does nothing.
+				dialog.setLeftClick(null);
 				final JSONObject sendJson = new JSONObject();
 				try {
 					// 获得银币
@@ -504,8 +507,13 @@ public abstract class NPC extends Role {
 					
 					@Override
 					public void run() {
-						JSONObject json = (JSONObject) GameManager
+						final JSONObject json = (JSONObject) GameManager
 								.getIntance().post("commitMission", sendJson);
+						// The reply is shown and the mission advanced on the render thread.
+						Gdx.app.postRunnable(new Runnable() {
+
+						@Override
+						public void run() {
 						if (json != null) {
 							// 获得好友
 							if (sendJson.has("friend")) {
@@ -526,6 +534,8 @@ public abstract class NPC extends Role {
 											new MenuScreen(), LoadType.DISS_LOAD, 1, true);
 								}
 							});
+							// Without the server's reply the mission stays where it was.
+							return;
 						}
 						// 重新加载任务
 						int curMission = Singleton.getIntance().getUserData()
@@ -542,6 +552,8 @@ public abstract class NPC extends Role {
 						world.update();
 						update();
 						dialog.hide();
+						}
+						});
 					}
 				});
 				
