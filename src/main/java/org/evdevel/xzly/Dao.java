@@ -33,6 +33,7 @@ public class Dao {
 				array.put(jsonObject);
 				cursor.moveToNext();
 			}
+			cursor.close();
 		}
 		return array;
 	}

@@ -37,6 +37,8 @@ public class SqliteManager {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A part-copied database is removed, so the next start copies it again.
+			file.delete();
 
 		}
 		return path;

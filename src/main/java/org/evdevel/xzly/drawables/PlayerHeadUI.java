@@ -103,7 +103,7 @@ public class PlayerHeadUI extends Group {
 						.getRegionHeight(), getScaleX(), getScaleY(), getRotation());
 		// levDiv is not a child; it is positioned and drawn here, after the head, so the level
 		// badge sits on top of it.
-		levDiv.setPosition(5, getY()+headbackgroud.getRegionHeight() - levDiv.getHeight());
+		levDiv.setPosition(getX()+5, getY()+headbackgroud.getRegionHeight() - levDiv.getHeight());
 		levDiv.draw(batch, parentAlpha);
 	}
 

@@ -179,8 +179,8 @@ public class XzlyTools extends Tools {
 	}
 	
 		public static boolean isInPolygon(float x,float y,int layer){ 
-		   // Tests only against the first polygon of cityPolygon.
-		   return Intersector.isPointInPolygon(cityPolygon[0], 0, 		     cityPolygon[0].length, x, y);
+		   // Tests against the polygon of the given city.
+		   return Intersector.isPointInPolygon(cityPolygon[layer], 0, 		     cityPolygon[layer].length, x, y);
 		}
 		/**
 		 * Each row is a flat list of x,y pairs.
