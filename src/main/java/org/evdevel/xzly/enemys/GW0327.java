@@ -1,7 +1,7 @@
 package org.evdevel.xzly.enemys;
 
+import atg.taglib.json.util.JSONArray;
 import atg.taglib.json.util.JSONException;
-import atg.taglib.json.util.JSONObject;
 
 import com.evdevel.gdx.core.GameManager;
 
@@ -23,9 +23,10 @@ public class GW0327 extends LuYi {
 	@Override
 	public void setSkills(HeroData data) {
 		try {
-			// Three codes are listed, but only row 0 of the result is added.
-			JSONObject jsonObject = GameManager.getIntance().getListener().getJson("select * from skill where code in ('JN0510','JN1110','JN1210')").getJSONObject(0);
-			skills.add(jsonObject);
+			// Every row of the query is a skill; a JSONException stops the adding.
+			JSONArray array = GameManager.getIntance().getListener().getJson("select * from skill where code in ('JN0510','JN1110','JN1210')");
+			for (int i = 0; i < array.size(); i++)
+				skills.add(array.getJSONObject(i));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

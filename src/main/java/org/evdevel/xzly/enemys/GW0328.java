@@ -1,7 +1,7 @@
 package org.evdevel.xzly.enemys;
 
+import atg.taglib.json.util.JSONArray;
 import atg.taglib.json.util.JSONException;
-import atg.taglib.json.util.JSONObject;
 
 import com.evdevel.gdx.core.GameManager;
 
@@ -23,10 +23,11 @@ public class GW0328 extends KeLaiMenTing {
 	@Override
 	public void setSkills(HeroData data) {
 		try {
-			// Three codes are listed. Only row 0 is added, and a JSONException adds none.
-			JSONObject jsonObject = GameManager.getIntance().getListener()
-					.getJson("select * from skill where code in ('JN0410','JN1110','JN1310')").getJSONObject(0);
-			skills.add(jsonObject);
+			// Every row of the query is a skill; a JSONException stops the adding.
+			JSONArray array = GameManager.getIntance().getListener()
+					.getJson("select * from skill where code in ('JN0410','JN1110','JN1310')");
+			for (int i = 0; i < array.size(); i++)
+				skills.add(array.getJSONObject(i));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -74,7 +74,7 @@ public class EnemysTest {
 		}
 	}
 
-	/** The elite enemies of chapter 6 keep every skill their query names, read from the client database. */
+	/** The bosses and elite enemies that name several skills keep every skill their query names, read from the client database. */
 	@Test
 	public void eliteEnemiesKeepEverySkillTheyQuery() throws Exception {
 		final Connection c = clientDatabase();
@@ -90,8 +90,8 @@ public class EnemysTest {
 				f.set(null, new TextureAtlas());
 		Field skills = Role.class.getDeclaredField("skills");
 		skills.setAccessible(true);
-		String[] codes = { "GW0654", "GW0655", "GW0656", "GW0657", "GW0658" };
-		int[] counts = { 2, 2, 3, 3, 3 };
+		String[] codes = { "GW0325", "GW0326", "GW0327", "GW0328", "GW0329", "GW0654", "GW0655", "GW0656", "GW0657", "GW0658" };
+		int[] counts = { 2, 2, 3, 3, 3, 2, 2, 3, 3, 3 };
 		for (int i = 0; i < codes.length; i++) {
 			Enemy enemy = Enemy.create(codes[i]);
 			enemy.setSkills(null);
