@@ -25,33 +25,33 @@ public class Server implements Runnable{
 	private ServiceRefect controller;
 	private volatile Thread currentThread;
 	private boolean activity = false;
-	public Server(String dic,String drivername,Set<Class<?>> set){
-		connectionPool = new ConnectionPool(dic, drivername, "", "");
+	public Server(String jdbcDriver,String dbUrl,Set<Class<?>> classes){
+		connectionPool = new ConnectionPool(jdbcDriver, dbUrl, "", "");
 		try {
 			connectionPool.createPool();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		init(set);
+		init(classes);
 	}
 	/**
 	 * 按参数注解获得调用参数
 	 */
-	private Object[] getParams(HRequset requset,Object param,Method method){
+	private Object[] getParams(HRequset request,Object param,Method method){
 		Annotation[][] annotations = method.getParameterAnnotations();
-		Object[] prams = new Object[method.getParameterTypes().length];
-		Class<?>[] p = method.getParameterTypes();
+		Object[] params = new Object[method.getParameterTypes().length];
+		Class<?>[] paramTypes = method.getParameterTypes();
 		try {
-			for(int i=0;i<p.length;i++){
+			for(int i=0;i<paramTypes.length;i++){
 				Annotation[] anns = annotations[i];
 				if(anns.length>0){
 					if(anns[0]  instanceof Param){
 						String key=((Param)anns[0]).value();
-						prams[i] = JsonCovert.covert(p[i], param,key);
+						params[i] = JsonCovert.covert(paramTypes[i], param,key);
 					}else if(anns[0] instanceof HReq){
-						prams[i] = requset;
+						params[i] = request;
 					}else if(anns[0] instanceof SrcParam){
-						prams[i] = param;
+						params[i] = param;
 					}
 					
 				}
@@ -60,12 +60,12 @@ public class Server implements Runnable{
 			e.printStackTrace();
 		}
 		
-		return prams;
+		return params;
 	}
 	//初始化所有的控制器　
-	private void init(Set<Class<?>> set){
+	private void init(Set<Class<?>> classes){
 		try {
-			controller = new ServiceRefect(set);
+			controller = new ServiceRefect(classes);
 			initFeild();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -132,8 +132,7 @@ public class Server implements Runnable{
 		activity = true;
 		while(activity && currentThread == Thread.currentThread()){
 			try {
-				String jsonString = "";
-				jsonString = session.nextMessage();
+				String jsonString = session.nextMessage();
 				
 				
 				try {
@@ -143,22 +142,22 @@ public class Server implements Runnable{
 					Object param = json.get("param");
 					if (json.has("id") ) {
 						try {
-							HRequset requst = new HRequset(session);
-							requst.setId(json.getString("id"));
+							HRequset request = new HRequset(session);
+							request.setId(json.getString("id"));
 							MethodInstance methodInstance = controller.getHandler(command);
 							if (methodInstance != null) {
 								
-								methodInstance.invoke(getParams(requst,param,methodInstance.getMethod()));
+								methodInstance.invoke(getParams(request,param,methodInstance.getMethod()));
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					} else {
 						
-						HRequset requst = new HRequset(session);
+						HRequset request = new HRequset(session);
 						MethodInstance methodInstance = controller.getHandler(command);
 						if (methodInstance != null) {
-							methodInstance.invoke(getParams(requst,param,methodInstance.getMethod()));
+							methodInstance.invoke(getParams(request,param,methodInstance.getMethod()));
 						}
 					}
 				} catch (Exception e) {
