@@ -200,22 +200,22 @@ public class UserService extends BaseService{
 	/**
 	 * 扣钱
 	 * @param request
-	 * @param level
+	 * @param type
 	 * @param count
 	 * @return
 	 */
-	public boolean cutMoney(HRequset request,int level,int count){
+	public boolean cutMoney(HRequset request,int type,int count){
 		int user_id=getUser_id(request);
 		boolean isSuccess=false;
-		if (level==0){
+		if (type==0){
 			if (set("update user set user_mcoin=user_mcoin-("+count+") where user_id="+user_id+" and user_mcoin>="+count)) 
 				isSuccess=true;
 		}
-		else if (level==1){
+		else if (type==1){
 			if (set("update user set user_hcoin=user_hcoin-("+count+") where user_id="+user_id+" and user_hcoin>="+count))
 				isSuccess=true;
 		}
-		else if (level==2){
+		else if (type==2){
 			if (set("update user set user_yuehun=user_yuehun-("+count+") where user_id="+user_id+" and user_yuehun>="+count))
 				isSuccess=true;
 		}
@@ -255,10 +255,10 @@ public class UserService extends BaseService{
 	}
 	
 	@Request("delmessage")
-	public void delmessage(@HReq HRequset request,@SrcParam int fuid){
+	public void delmessage(@HReq HRequset request,@SrcParam int msg_id){
 		int user_id=getUser_id(request);
 		JSONObject data=new JSONObject();
-		String sql="delete FROM message WHERE message.user_id_to='"+user_id+"' and msg_id='"+fuid+"'";
+		String sql="delete FROM message WHERE message.user_id_to='"+user_id+"' and msg_id='"+msg_id+"'";
 		try {
 			if(set(sql)){
 				data.put("info", 1);//删除成功
@@ -307,10 +307,9 @@ public class UserService extends BaseService{
 	@Request("fightOver")
 	public void fightOver(@HReq HRequset request,@SrcParam JSONObject data){
 		try {
-			boolean b=false;
-			b=data.getBoolean("isSuccess");
+			boolean isSuccess=data.getBoolean("isSuccess");
 			int type=data.getInt("type");
-			if (b){
+			if (isSuccess){
 				int mcoin=data.getInt("mcoin");
 				set("update user set user_mcoin=user_mcoin+"+mcoin+" where user_id="+getUser_id(request));
 				int exp=data.getInt("jingyan");
