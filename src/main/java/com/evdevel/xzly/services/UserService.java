@@ -245,7 +245,6 @@ public class UserService extends BaseService{
 	@Request("delfriend")
 	public void delfriend(@HReq HRequset request,@SrcParam int fuid){
 		
-		JSONArray data=new JSONArray();
 		int user_id=getUser_id(request);
 		String sql1="SELECT `user`.user_id user_id,`user`.user_loginname user_loginname,`user`.user_nickname nickname,`hero`.hero_exp jy,`hero`.hero_lev dj,`hero`.hero_role role  from user,hero where user.user_id='"+fuid+"' and hero.user_id='"+fuid+"'";
 		
@@ -448,14 +447,12 @@ public class UserService extends BaseService{
 		
 		String sql="SELECT `user`.user_id user_id,`user`.user_loginname user_loginname,`user`.user_nickname nickname,`user`.user_shengwang shengwang,hero.hero_class code,hero.hero_exp jy,hero.hero_lev dj,`hero`.hero_role role,hero.hero_class `code` from `user` INNER JOIN (select IF(friend.user_id='"+user_id+"',friend.friend_id,friend.user_id) f_uuid FROM friend where friend.user_id='"+user_id+"' or friend.friend_id='"+user_id+"')a ON a.f_uuid=`user`.user_id inner join hero on hero.user_id=`user`.user_id and hero.isleade='1'  order by hero.hero_lev desc ,hero.hero_exp desc ";
 
-		JSONArray array=new JSONArray();
 		request.response("friend",get(sql));
 	}
 	
 	@Request("getmessage")
 	public void getmessage(@HReq HRequset request,@SrcParam int d){
 		String sql="SELECT hero.hero_role role,hero.user_id user_id,message.msg_id id, message.user_id_from `from`,message.nick_name nickname,message.msg_context context,message.send_time send_time,message.lev dj FROM hero,message INNER JOIN `user` ON `user`.user_id = message.user_id_from WHERE message.user_id_to='"+getUser_id(request)+"' and hero.user_id=message.user_id_from and hero.isleade=1";
-		JSONArray array=new JSONArray();
 		request.response("msg",get(sql));
 	}
 	
@@ -463,7 +460,6 @@ public class UserService extends BaseService{
 	public void getnear(@HReq HRequset request,@SrcParam int d){
 
 		int user_id=getUser_id(request);
-		JSONArray array=new JSONArray();
 		String sql="select c.* from (SELECT `user`.user_id user_id,`user`.user_loginname user_loginname,`user`.user_nickname nickname,`user`.user_shengwang shengwang,`hero`.hero_exp jy,`hero`.hero_lev dj,`hero`.hero_role role,hero.hero_class `code` FROM hero INNER JOIN `user` ON `user`.user_id = hero.user_id and isleade=1 WHERE hero.hero_lev BETWEEN (SELECT hero.hero_lev from hero WHERE hero.user_id='"+user_id+"' and hero.isleade='1')-5 AND (SELECT hero.hero_lev lev from hero WHERE hero.user_id='"+user_id+"' and hero.isleade='1')+5 AND hero.user_id <> '"+user_id+"' ORDER BY RAND() LIMIT 20)c ORDER BY c.dj desc,c.jy desc";
 		request.response("getnear",get(sql));
 	}
@@ -522,7 +518,6 @@ public class UserService extends BaseService{
 			JSONArray array2=new JSONArray();
 			int user_id=getUser_id(request);
 			JSONArray array=get("SELECT * from (SELECT user_id,rank from jjrank where user_id<>'"+user_id+"' and rank < (select rank from jjrank where user_id = "+user_id+") order by rank desc limit 3) as c ORDER BY c.rank asc");
-			array2=new JSONArray();
 			JSONObject data_temp_json=getUniqueResult("select rank from jjresult where user_id = "+user_id);
 
 			int myrank=1;
