@@ -79,12 +79,12 @@ public class Tools {
 		}
 	}
 
-	public static JSONObject getJsonObject(Object object,String... paramss) {
+	public static JSONObject getJsonObject(Object object,String... fieldNames) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			Class cz = object.getClass();
 
-			for (String javaName : paramss) {
+			for (String javaName : fieldNames) {
 
 				if (cz.getField(javaName) != null) {
 					Method method = cz.getMethod("get"
@@ -131,8 +131,7 @@ public class Tools {
 		Iterator<?> iterator = map.keys();
 
 		try {
-			Object obj = cls.newInstance();
-			object = obj;
+			object = cls.newInstance();
 			while (iterator.hasNext()) {
 
 				String key = (String) iterator.next();
@@ -152,9 +151,9 @@ public class Tools {
 				} catch (NoSuchMethodException e) {
 					continue;
 				}
-				Object object2 = Tools.get(map, key, type);
-				if (object2 != null) {
-					method.invoke(obj, object2);
+				Object value = Tools.get(map, key, type);
+				if (value != null) {
+					method.invoke(object, value);
 				}
 			}
 
@@ -203,9 +202,9 @@ public class Tools {
             return null;
         } else {
             // 截取第一个字母
-            String count = str.substring(0, 1);
+            String first = str.substring(0, 1);
             // 替换第一个字母
-            str = str.replaceFirst(count, count.toUpperCase());
+            str = str.replaceFirst(first, first.toUpperCase());
         }
         return str;
     }
