@@ -107,7 +107,7 @@ public class MissionLoad {
 	}
 	
 	public HashMap<String, String> loadMission(int id){
-		HashMap<String, String> string = new HashMap<String, String>();
+		HashMap<String, String> info = new HashMap<String, String>();
 		BufferedReader br = null;
 		InputStreamReader isr = null;
 		InputStream is = null;
@@ -119,7 +119,7 @@ public class MissionLoad {
 			String line; 
 			while((line = br.readLine())!=null){
 				String[] s = line.split("=",2);
-				string.put(s[0], s[1]);
+				info.put(s[0], s[1]);
 			}
 			if(br != null)
 				br.close();
@@ -130,7 +130,7 @@ public class MissionLoad {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return string;
+		return info;
 	}
 	public void setTargetNpc(){
 		if(Singleton.getIntance().getUserData().getUser_mission_status() == 0)

@@ -350,8 +350,8 @@ public class LoginService extends BaseService {
 	public void offline(@HReq HRequset hRequest, @SrcParam JSONObject param){
 		int userId = getUser_id(hRequest);
 		if(idHRequestMapping.containsKey(userId)){
-			HRequset Requset = idHRequestMapping.remove(userId);
-			Requset.removeAttribute("curuser");
+			HRequset request = idHRequestMapping.remove(userId);
+			request.removeAttribute("curuser");
 		}
 		
 	}
