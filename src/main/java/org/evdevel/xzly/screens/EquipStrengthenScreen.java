@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.GameManager;
 import com.evdevel.gdx.core.assets.LoadHomeAssets;
 import com.evdevel.gdx.core.assets.LoadPubAssets;
@@ -302,7 +303,7 @@ public class EquipStrengthenScreen extends UIScreen {
 		zhuJueName = new Label(Singleton.getIntance().getUserData()
 				.getUser_nickname() + "", LoadPubAssets.skin, "blue-gray");
 		zhuJueName.setWidth(100);
-		zhuJueName.setAlignment(1);
+		zhuJueName.setAlignment(Align.center);
 		vg.addActor(zhuJue);
 		vg.addActor(zhuJueName);
 		// Heroes 1 and 2 may not exist yet. Their boxes are still shown with default names, and
@@ -316,13 +317,13 @@ public class EquipStrengthenScreen extends UIScreen {
 			friend1Name = new Label(LoadPubAssets.rolename[1], LoadPubAssets.skin,
 					"blue-gray");
 			friend1Name.setWidth(100);
-			friend1Name.setAlignment(1);
+			friend1Name.setAlignment(Align.center);
 			vg.addActor(friend1);
 			vg.addActor(friend1Name);
 		} else {
 			friend1Name = new Label("伙伴一", LoadPubAssets.skin, "blue-gray");
 			friend1Name.setWidth(100);
-			friend1Name.setAlignment(1);
+			friend1Name.setAlignment(Align.center);
 			vg.addActor(friend1);
 			vg.addActor(friend1Name);
 		}
@@ -334,13 +335,13 @@ public class EquipStrengthenScreen extends UIScreen {
 			friend2Name = new Label(LoadPubAssets.rolename[2], LoadPubAssets.skin,
 					"blue-gray");
 			friend2Name.setWidth(100);
-			friend2Name.setAlignment(1);
+			friend2Name.setAlignment(Align.center);
 			vg.addActor(friend2);
 			vg.addActor(friend2Name);
 		} else {
 			friend2Name = new Label("伙伴二", LoadPubAssets.skin, "blue-gray");
 			friend2Name.setWidth(100);
-			friend2Name.setAlignment(1);
+			friend2Name.setAlignment(Align.center);
 			vg.addActor(friend2);
 			vg.addActor(friend2Name);
 
@@ -391,7 +392,7 @@ public class EquipStrengthenScreen extends UIScreen {
 		currEquip.setTouchable(Touchable.disabled);
 		equipName = new Label("嗜血", LoadPubAssets.skin, "brown");
 		equipName.setWidth(100);
-		equipName.setAlignment(1);
+		equipName.setAlignment(Align.center);
 		Group xy = new Group();// 星与图标
 		Image dijwituindi = new Image(LoadHomeAssets.smallTiao);
 		xy.setSize(dijwituindi.getWidth(), dijwituindi.getHeight());
@@ -399,7 +400,7 @@ public class EquipStrengthenScreen extends UIScreen {
 
 		equipLev = new Label("白羽1级", LoadPubAssets.skin, "orange");
 		equipLev.setWidth(100);
-		equipLev.setAlignment(1);
+		equipLev.setAlignment(Align.center);
 		equipLev.setPosition((xy.getWidth() - equipLev.getWidth()) / 2,
 				(xy.getHeight() - equipLev.getHeight()) / 2 + 3);
 		xy.addActor(equipLev);

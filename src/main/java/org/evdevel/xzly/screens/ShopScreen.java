@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.anotation.Param;
 import com.evdevel.anotation.Request;
 import com.evdevel.gdx.core.BridgeListener;
@@ -146,7 +147,7 @@ public class ShopScreen extends UIScreen implements TitleBar.TitleBarListener,
 				"简介:加上的房间发阿多覅安德森法布里病阿打发打发阿的说法道法阿的法师打发",
 				LoadPubAssets.skin, "pale-yellow");
 		ejianJie.setWidth(350);
-		ejianJie.setAlignment(10);
+		ejianJie.setAlignment(Align.top | Align.left);
 		ejianJie.setWrap(true);
 		ejianJie.setPosition(25, 65);
 		ejianJieDiv.addActor(ejianJie);
@@ -163,7 +164,7 @@ public class ShopScreen extends UIScreen implements TitleBar.TitleBarListener,
 		verGroup.setGravity(2);
 		edefLabel = new Label("普通防御+500", LoadPubAssets.skin, "pale-yellow");
 		edefLabel.setWidth(350);
-		edefLabel.setAlignment(10);
+		edefLabel.setAlignment(Align.top | Align.left);
 		edefLabel.setWrap(true);
 		eyinbi = new Label("银币价格:100", LoadPubAssets.skin, "pale-yellow");
 		ejinbi = new Label("金币价格:100", LoadPubAssets.skin, "pale-yellow");

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.evdevel.gdx.core.GameManager;
 import com.evdevel.gdx.core.MessageDialog;
@@ -396,15 +397,14 @@ public class XueYeZhiTaScreen extends UIScreen implements IWorld{
 		weizhiLabel = new Label("", LoadPubAssets.skin, "orange");
 		monsterLabel = new Label("", LoadPubAssets.skin, "orange");
 		yeuhunLabel = new Label("", LoadPubAssets.skin, "orange");
-		// In libGDX alignment 1 is center and 8 is left.
-		yeuhunLabel.setAlignment(1);
+		yeuhunLabel.setAlignment(Align.center);
 		yeuhunLabel.setWidth(150);
 		moneyLabel = new Label("", LoadPubAssets.skin, "orange");
-		moneyLabel.setAlignment(1);
+		moneyLabel.setAlignment(Align.center);
 		moneyLabel.setWidth(150);
 		expLabel = new Label("", LoadPubAssets.skin, "orange");
 		expLabel.setWidth(200);
-		expLabel.setAlignment(8);
+		expLabel.setAlignment(Align.left);
 		left();
 		right();
 
