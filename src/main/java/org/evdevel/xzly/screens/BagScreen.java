@@ -50,8 +50,8 @@ import org.evdevel.xzly.utils.XzlyTools;
  *
  */
 public class BagScreen extends UIScreen implements Bag.BagInterface {
-    public BagScreen(boolean z) {
-        super(z);
+    public BagScreen(boolean ischongzhi) {
+        super(ischongzhi);
     }
 
     TextButton roleName;

@@ -224,8 +224,8 @@ public class EquipStrengthenScreen extends UIScreen {
 		}
 	};
 
-	public EquipStrengthenScreen(boolean ispause) {
-		super(ispause);
+	public EquipStrengthenScreen(boolean ischongzhi) {
+		super(ischongzhi);
 	}
 
 	@Override

@@ -423,14 +423,14 @@ public class FightScreen extends GameScreen implements IWorld {
 	 * 找出所有的玩家或怪物
 	 */
 	@Override
-	public List<Role> findRoles(int type) {
+	public List<Role> findRoles(int side) {
 		List<Role> list = new ArrayList<Role>();
 
 		synchronized (rolesMap) {
 			if (status != GameStatus.FIGHT)
 				return list;
 			for (Role role : rolesMap.values()) {
-				if (role.getRole() == type)
+				if (role.getRole() == side)
 					list.add(role);
 			}
 			return list;
@@ -471,8 +471,8 @@ public class FightScreen extends GameScreen implements IWorld {
 	}
 
 	@Override
-	public void removeRole(Role Role) {
-		rolesMap.remove(Role.getId());
+	public void removeRole(Role role) {
+		rolesMap.remove(role.getId());
 	}
 
 	@Override

@@ -107,8 +107,8 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 
 	Division msgDivision = new Division();
 
-	public FriendsScreen(boolean isUICamera) {
-		super(isUICamera);
+	public FriendsScreen(boolean ischongzhi) {
+		super(ischongzhi);
 	}
 
 	/**
@@ -118,17 +118,17 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 	 *            数据
 	 * @param i
 	 *            序号
-	 * @param listener
+	 * @param group
 	 *            按钮组
 	 */
-	private Actor createItem(JSONObject data, int i, ButtonGroup listener) {
+	private Actor createItem(JSONObject data, int i, ButtonGroup group) {
 		HorizontalGroup hGroup = new HorizontalGroup();
 		CheckedDivision division = new CheckedDivision(LoadPubAssets.skin,
 				"default3");
 		// The row's name is its index in the backing list, and click handlers parse it back. Rows
 		// must therefore be added in list order.
 		division.setName(i + "");
-		listener.add(division);
+		group.add(division);
 		division.setSize(370, 110);
 
 		

@@ -545,7 +545,7 @@ public class HomeScreen extends GameScreen implements IWorld, ICity,IFix {
 	}
 
 	@Override
-	public void dropBlood(float value, float x, String bloodText, String animationName) {
+	public void dropBlood(float x, float y, String text, String style) {
 
 	}
 

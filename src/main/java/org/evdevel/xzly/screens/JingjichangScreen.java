@@ -73,8 +73,8 @@ public class JingjichangScreen extends UIScreen {
 
     JSONArray array; // 对手列表
 
-    public JingjichangScreen(boolean isback) {
-        super(isback);
+    public JingjichangScreen(boolean ischongzhi) {
+        super(ischongzhi);
     }
 
     /**

@@ -57,8 +57,8 @@ public class MagicScreen extends UIScreen {
      */
     boolean change = true;
 
-    public MagicScreen(boolean showAction) {
-        super(showAction);
+    public MagicScreen(boolean ischongzhi) {
+        super(ischongzhi);
 
     }
 

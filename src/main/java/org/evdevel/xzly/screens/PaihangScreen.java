@@ -31,8 +31,8 @@ public class PaihangScreen extends UIScreen implements TitleBar.TitleBarListener
 	FrameDivision downDiv;
 	ListView listView;
 	int index;
-	public PaihangScreen(boolean landscape) {
-		super(landscape);
+	public PaihangScreen(boolean ischongzhi) {
+		super(ischongzhi);
 	
 	}
 

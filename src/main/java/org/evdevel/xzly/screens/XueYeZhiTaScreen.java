@@ -99,8 +99,8 @@ public class XueYeZhiTaScreen extends UIScreen implements IWorld{
 	Group rightGroup;
 	CameraArea rightArea;
 
-	public XueYeZhiTaScreen(boolean isBack) {
-		super(isBack);
+	public XueYeZhiTaScreen(boolean ischongzhi) {
+		super(ischongzhi);
 	}
 	
 	private void left() {
@@ -461,7 +461,7 @@ public class XueYeZhiTaScreen extends UIScreen implements IWorld{
 	}
 
 	@Override
-	public void bornth(Role role, float delay) {
+	public void bornth(Role role, float scale) {
 		
 	}
 
@@ -481,7 +481,7 @@ public class XueYeZhiTaScreen extends UIScreen implements IWorld{
 	}
 
 	@Override
-	public void dropBlood(float x, float y, String str, String fontname) {
+	public void dropBlood(float x, float y, String text, String style) {
 		
 	}
 
