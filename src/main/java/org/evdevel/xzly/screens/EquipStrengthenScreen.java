@@ -394,9 +394,9 @@ public class EquipStrengthenScreen extends UIScreen {
 		equipName.setWidth(100);
 		equipName.setAlignment(Align.center);
 		Group xy = new Group();// 星与图标
-		Image dijwituindi = new Image(LoadHomeAssets.smallTiao);
-		xy.setSize(dijwituindi.getWidth(), dijwituindi.getHeight());
-		xy.addActor(dijwituindi);
+		Image levelBar = new Image(LoadHomeAssets.smallTiao);
+		xy.setSize(levelBar.getWidth(), levelBar.getHeight());
+		xy.addActor(levelBar);
 
 		equipLev = new Label("白羽1级", LoadPubAssets.skin, "orange");
 		equipLev.setWidth(100);

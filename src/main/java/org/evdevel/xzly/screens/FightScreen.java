@@ -231,12 +231,12 @@ public class FightScreen extends GameScreen implements IWorld {
 			enemy.setPosition(fightBackgroud.getWidth() + (index + 4 - enemycount) * 180, fightBackgroud.getHeight() * 0.15f);
 
 			RoleData data = new RoleData();
-			int[] roleNS = enemy.getData()[lev - 1];
-			data.setHp(roleNS[0]);
-			data.setAtt(roleNS[1]);
-			data.setDef(roleNS[2]);
-			data.setSpd(roleNS[3]);
-			data.setHit(roleNS[4]);
+			int[] stats = enemy.getData()[lev - 1];
+			data.setHp(stats[0]);
+			data.setAtt(stats[1]);
+			data.setDef(stats[2]);
+			data.setSpd(stats[3]);
+			data.setHit(stats[4]);
 			enemy.setRoleData(data);
 			enemy.setSkills(null);
 
@@ -486,9 +486,9 @@ public class FightScreen extends GameScreen implements IWorld {
 			switch (screenDir) {
 				case 0:
 					
-					float offry = fightBackgroud.w * 0.5f;
-					if (oc.position.x > offry) {
-						oc.translate(Math.max(-1000 * delta, offry - oc.position.x), 0);
+					float minX = fightBackgroud.w * 0.5f;
+					if (oc.position.x > minX) {
+						oc.translate(Math.max(-1000 * delta, minX - oc.position.x), 0);
 					} else {
 
 						screenMove = false;
@@ -505,9 +505,9 @@ public class FightScreen extends GameScreen implements IWorld {
 					break;
 				case 1:
 
-					float offry1 = fightBackgroud.getWidth() - fightBackgroud.w * 0.5f;
-					if (oc.position.x < offry1) {
-						oc.translate(Math.min(1000 * delta, offry1 - oc.position.x), 0);
+					float maxX = fightBackgroud.getWidth() - fightBackgroud.w * 0.5f;
+					if (oc.position.x < maxX) {
+						oc.translate(Math.min(1000 * delta, maxX - oc.position.x), 0);
 					} else {
 						screenMove = false;
 						screenDir = -1;
@@ -681,8 +681,8 @@ public class FightScreen extends GameScreen implements IWorld {
 					if (Singleton.getIntance().getHeroDatas().get(i).getIsleade() == 1) {
 						LoadPubAssets.soundPool.play(LoadPubAssets.sound_shengji);
 						levInfo.put("isLev", true);
-						PlayerWarUI mm = (PlayerWarUI) gameStage.getRoot().findActor("h0");
-						mm.levLabel.setText(newLevel+"");
+						PlayerWarUI leaderUI = (PlayerWarUI) gameStage.getRoot().findActor("h0");
+						leaderUI.levLabel.setText(newLevel+"");
 					}
 					isLev = true;
 					System.out.println("oldLevel" + Singleton.getIntance().getHeroDatas().get(i).getHero_lev());

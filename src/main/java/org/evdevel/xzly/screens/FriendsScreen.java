@@ -64,10 +64,10 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 	 * Selection groups for tabs 0 to 3 in that order. The name of a checked row is its position in
 	 * the matching list.
 	 */
-	ButtonGroup Bg;
-	ButtonGroup Bg2;
-	ButtonGroup Bg3;
-	ButtonGroup Bg4;
+	ButtonGroup friendGroup;
+	ButtonGroup nearGroup;
+	ButtonGroup searchGroup;
+	ButtonGroup msgGroup;
 
 	TextImageButton writeButton;
 	TextImageButton shuxingButton;
@@ -176,7 +176,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 	 * Message row with the sender's nickname on the left, send time on the right and the text
 	 * underneath. At 760 wide it fills the single-column grid in msg().
 	 */
-	private Actor createItem2(JSONObject data2, int i, ButtonGroup group) {
+	private Actor createItem2(JSONObject msg, int i, ButtonGroup group) {
 		HorizontalGroup hGroup = new HorizontalGroup();
 		CheckedDivision division = new CheckedDivision(LoadPubAssets.skin,
 				"default3");
@@ -196,13 +196,13 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 			HorizontalGroup h = new HorizontalGroup();
 			h.setGravity(2);
 			h.size(290, 40);
-			Label name = new Label(data2.getString("nickname"), LoadPubAssets.skin,"blue");
+			Label name = new Label(msg.getString("nickname"), LoadPubAssets.skin,"blue");
 			h.addActor(name);
 			topDivision.add(h);
 			HorizontalGroup h2 = new HorizontalGroup();
 			h2.setGravity(4);
 			h2.size(440, 40);
-			Label time = new Label(data2.getString("send_time"), LoadPubAssets.skin,"blue");
+			Label time = new Label(msg.getString("send_time"), LoadPubAssets.skin,"blue");
 			h2.addActor(time);
 			topDivision.add(h2);
 			vdivision.add(topDivision,true).expand().padBottom(5).row();
@@ -212,7 +212,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 			HorizontalGroup h3 = new HorizontalGroup();
 			h3.setSize(740,40);
 			h3.setGravity(2);
-			Label message = new Label(data2.getString("context"), LoadPubAssets.skin,"orange");
+			Label message = new Label(msg.getString("context"), LoadPubAssets.skin,"orange");
 
 			h3.addActor(message);
 			bottomDivision.add(h3);
@@ -244,12 +244,12 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 				// Only an empty list triggers a server fetch. A non-empty list, including entries
 				// added locally by addfriend, is shown as it is.
 				if (friendList.size() <= 0) {
-					JSONArray data2 = new JSONArray();
-					data2 = (JSONArray) GameManager.getIntance().post(
+					JSONArray rows = new JSONArray();
+					rows = (JSONArray) GameManager.getIntance().post(
 							"getfriend", 0);
 					try {
-						for (int i = 0; i < data2.length(); i++) {
-							friendList.add(data2.getJSONObject(i));
+						for (int i = 0; i < rows.length(); i++) {
+							friendList.add(rows.getJSONObject(i));
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
@@ -267,7 +267,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 					scrollPane.add(ac);
 				}
 				// The group is replaced, so click handlers read the selection from these rows.
-				Bg = g;
+				friendGroup = g;
 				downDiv.add(friendDivision);
 			}
 		} else if (index == 1) {
@@ -275,12 +275,12 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 				downDiv.add(nearDivision);
 			} else {
 				if (nearList.size() <= 0) {
-					JSONArray data2 = new JSONArray();
-					data2 = (JSONArray) GameManager.getIntance().post(
+					JSONArray rows = new JSONArray();
+					rows = (JSONArray) GameManager.getIntance().post(
 							"getnear", 0);
 					try {
-						for (int i = 0; i < data2.length(); i++) {
-							nearList.add(data2.getJSONObject(i));
+						for (int i = 0; i < rows.length(); i++) {
+							nearList.add(rows.getJSONObject(i));
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
@@ -297,7 +297,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 					Actor ac = createItem(mylist.get(i), i, g2);
 					scrollPane.add(ac);
 				}
-				Bg2 = g2;
+				nearGroup = g2;
 				downDiv.add(nearDivision);
 			}
 		}
@@ -367,14 +367,14 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 		@Override
 		public void onClick(InputEvent event, float x, float y) {
 			int i = -1;
-			if (index == 0 && Bg.getButtons().size > 0) {
-				i = Integer.parseInt(Bg.getChecked().getName());
-			} else if (index == 1 && Bg2.getButtons().size > 0) {
-				i = Integer.parseInt(Bg2.getChecked().getName());
-			} else if (index == 2 && Bg3.getButtons().size > 0) {
-				i = Integer.parseInt(Bg3.getChecked().getName());
-			} else if (index == 3 && Bg4.getButtons().size > 0) {
-				i = Integer.parseInt(Bg4.getChecked().getName());
+			if (index == 0 && friendGroup.getButtons().size > 0) {
+				i = Integer.parseInt(friendGroup.getChecked().getName());
+			} else if (index == 1 && nearGroup.getButtons().size > 0) {
+				i = Integer.parseInt(nearGroup.getChecked().getName());
+			} else if (index == 2 && searchGroup.getButtons().size > 0) {
+				i = Integer.parseInt(searchGroup.getChecked().getName());
+			} else if (index == 3 && msgGroup.getButtons().size > 0) {
+				i = Integer.parseInt(msgGroup.getChecked().getName());
 			} else {
 				return;
 			}
@@ -412,11 +412,11 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 			
 			int i = 0;
 			if (index == 1) {
-				i = Integer.parseInt(Bg2.getChecked().getName());
+				i = Integer.parseInt(nearGroup.getChecked().getName());
 			} else if (index == 2) {
-				 i = Integer.parseInt(Bg3.getChecked().getName());
+				 i = Integer.parseInt(searchGroup.getChecked().getName());
 			} else if (index == 3) {
-				 i = Integer.parseInt(Bg4.getChecked().getName());
+				 i = Integer.parseInt(msgGroup.getChecked().getName());
 			}
 			if (index == 1) {
 				data = nearList.get(i);
@@ -477,7 +477,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 		@Override
 		public void onClick(InputEvent event, final float x, final float y) {
 			if (friendList.size() > 0) {
-				int i = Integer.parseInt(Bg.getChecked().getName());
+				int i = Integer.parseInt(friendGroup.getChecked().getName());
 				data = friendList.get(i);
 				final MessageDialog messageDialog = MessageDialog.make("是",
 						"否", "是否删除该好友?");
@@ -555,11 +555,11 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 						if(searchList.size()>0){
 							searchList.clear();
 						}
-						JSONArray data2 = (JSONArray) GameManager.getIntance()
+						JSONArray rows = (JSONArray) GameManager.getIntance()
 								.post("search", nameString);
-						for (int i = 0; i < data2.length(); i++) {
+						for (int i = 0; i < rows.length(); i++) {
 							try {
-								searchList.add(data2.getJSONObject(i));
+								searchList.add(rows.getJSONObject(i));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -589,7 +589,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 		@Override
 		public void onClick(InputEvent event, float x, float y) {
 			if (msglist.size() > 0) {
-				int i = Integer.parseInt(Bg4.getChecked().getName());
+				int i = Integer.parseInt(msgGroup.getChecked().getName());
 				data = msglist.get(i);
 				final MessageDialog messageDialog = MessageDialog.make("是",
 						"否", "是否删除这条消息?");
@@ -651,14 +651,14 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 		@Override
 		public void onClick(InputEvent event, float x, float y) {
 			int i = -1;
-			if (index == 0 && Bg.getButtons().size > 0) {
-				i = Integer.parseInt(Bg.getChecked().getName());
-			} else if (index == 1 && Bg2.getButtons().size > 0) {
-				i = Integer.parseInt(Bg2.getChecked().getName());
-			} else if (index == 2 && Bg3.getButtons().size > 0) {
-				i = Integer.parseInt(Bg3.getChecked().getName());
-			} else if (index == 3 && Bg4.getButtons().size > 0) {
-				i = Integer.parseInt(Bg4.getChecked().getName());
+			if (index == 0 && friendGroup.getButtons().size > 0) {
+				i = Integer.parseInt(friendGroup.getChecked().getName());
+			} else if (index == 1 && nearGroup.getButtons().size > 0) {
+				i = Integer.parseInt(nearGroup.getChecked().getName());
+			} else if (index == 2 && searchGroup.getButtons().size > 0) {
+				i = Integer.parseInt(searchGroup.getChecked().getName());
+			} else if (index == 3 && msgGroup.getButtons().size > 0) {
+				i = Integer.parseInt(msgGroup.getChecked().getName());
 			} else {
 				return;
 			}
@@ -700,14 +700,14 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 		@Override
 		public void onClick(InputEvent event, float x, float y) {
 			int i = -1;
-			if (index == 0 && Bg.getButtons().size > 0) {
-				i = Integer.parseInt(Bg.getChecked().getName());
-			} else if (index == 1 && Bg2.getButtons().size > 0) {
-				i = Integer.parseInt(Bg2.getChecked().getName());
-			} else if (index == 2 && Bg3.getButtons().size > 0) {
-				i = Integer.parseInt(Bg3.getChecked().getName());
-			} else if (index == 3 && Bg4.getButtons().size > 0) {
-				i = Integer.parseInt(Bg4.getChecked().getName());
+			if (index == 0 && friendGroup.getButtons().size > 0) {
+				i = Integer.parseInt(friendGroup.getChecked().getName());
+			} else if (index == 1 && nearGroup.getButtons().size > 0) {
+				i = Integer.parseInt(nearGroup.getChecked().getName());
+			} else if (index == 2 && searchGroup.getButtons().size > 0) {
+				i = Integer.parseInt(searchGroup.getChecked().getName());
+			} else if (index == 3 && msgGroup.getButtons().size > 0) {
+				i = Integer.parseInt(msgGroup.getChecked().getName());
 			} else {
 				return;
 			}
@@ -809,7 +809,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 					scrollPane.add(ac);
 				}
 			}
-			Bg3 = g3;
+			searchGroup = g3;
 			downDiv.add(searchDivision);
 		}
 
@@ -823,12 +823,12 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 			downDiv.add(msgDivision);
 		} else {
 			if (msglist.size() <= 0) {
-				JSONArray data2 = new JSONArray();
-				data2 = (JSONArray) GameManager.getIntance().post("getmessage",
+				JSONArray rows = new JSONArray();
+				rows = (JSONArray) GameManager.getIntance().post("getmessage",
 						0);
 				try {
-					for (int i = 0; i < data2.length(); i++) {
-						msglist.add(data2.getJSONObject(i));
+					for (int i = 0; i < rows.length(); i++) {
+						msglist.add(rows.getJSONObject(i));
 					}
 				} catch (JSONException e1) {
 					e1.printStackTrace();
@@ -845,7 +845,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 				Actor ac = createItem2(mylist.get(i), i, g4);
 				scrollPane.add(ac);
 			}
-			Bg4 = g4;
+			msgGroup = g4;
 			downDiv.add(msgDivision);
 		}
 
@@ -935,12 +935,12 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 					// 不在消息页时只重新拉取消息列表
 					if (msglist.size() <= 0) {
 						msgDivision.clear();
-						JSONArray data2 = new JSONArray();
-						data2 = (JSONArray) GameManager.getIntance().post(
+						JSONArray rows = new JSONArray();
+						rows = (JSONArray) GameManager.getIntance().post(
 								"getmessage", 0);
 						try {
-							for (int j = 0; j < data2.length(); j++) {
-								msglist.add(data2.getJSONObject(j));
+							for (int j = 0; j < rows.length(); j++) {
+								msglist.add(rows.getJSONObject(j));
 							}
 						} catch (JSONException e1) {
 							e1.printStackTrace();
@@ -989,27 +989,27 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 			JSONArray jsonSkill;
 			JSONArray heros = jsonObject.getJSONArray("heros");
 			List<HeroData> hds = new ArrayList<HeroData>();
-			int i = 0;
+			int zhanli = 0;
 			for (int j = 0; j < heros.length(); j++) {
-				JSONObject o = heros.getJSONObject(j);
+				JSONObject hero = heros.getJSONObject(j);
 				HeroData hd = new HeroData();
-				hd.setHero_id(o.getInt("hero_id"));
-				hd.setUser_id(o.getInt("user_id"));
-				hd.setHero_role(o.getInt("hero_role"));
-				hd.setHero_class(o.getString("hero_class"));
-				hd.setHero_lev(o.getInt("hero_lev"));
-				hd.setHero_exp(o.getInt("hero_exp"));
-				hd.setIsleade(o.getInt("isleade"));
+				hd.setHero_id(hero.getInt("hero_id"));
+				hd.setUser_id(hero.getInt("user_id"));
+				hd.setHero_role(hero.getInt("hero_role"));
+				hd.setHero_class(hero.getString("hero_class"));
+				hd.setHero_lev(hero.getInt("hero_lev"));
+				hd.setHero_exp(hero.getInt("hero_exp"));
+				hd.setIsleade(hero.getInt("isleade"));
 				// The hero with isleade 1 supplies the user's level, role and experience.
 				if (hd.getIsleade() == 1) {
 					data.setUser_lev(hd.getHero_lev());
 					data.setUser_role(hd.getHero_role());
 					data.setUser_exp(hd.getHero_exp());
 				}
-				jsonEquip = o.getJSONArray("equips");
+				jsonEquip = hero.getJSONArray("equips");
 				Map<Integer, JSONObject> myequips = new HashMap<Integer, JSONObject>();
 				myequips = Datas.getEquipsByCode(jsonEquip, myequips);
-				jsonSkill = o.getJSONArray("skills");
+				jsonSkill = hero.getJSONArray("skills");
 				Map<Integer, JSONObject> myskills = new HashMap<Integer, JSONObject>();
 				myskills = Datas.getSkillsByCode(jsonSkill, myskills);
 				hd.setEquips(myequips);
@@ -1017,10 +1017,10 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 				hd.setRoleData(false);
 				// The user's zhanli is the sum over all heroes. For example, heroes at 1200, 800
 				// and 500 give 2500.
-				i = i + hd.getZhanli();
+				zhanli = zhanli + hd.getZhanli();
 				hds.add(hd);
 			}
-			data.setUser_zhanli(i);
+			data.setUser_zhanli(zhanli);
 			GameManager.getIntance().push(new PropertyScreen(false, data, hds),
 					false);
 		} catch (JSONException e) {
@@ -1037,50 +1037,50 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 			JSONArray jsonSkill;
 			JSONArray heros = jsonObject.getJSONArray("heros");
 			List<HeroData> hds = new ArrayList<HeroData>();
-			int i = 0;
+			int zhanli = 0;
 			for (int j = 0; j < heros.length(); j++) {
-				JSONObject o = heros.getJSONObject(j);
+				JSONObject hero = heros.getJSONObject(j);
 				HeroData hd = new HeroData();
-				hd.setHero_id(o.getInt("hero_id"));
-				hd.setUser_id(o.getInt("user_id"));
-				hd.setHero_role(o.getInt("hero_role"));
-				hd.setHero_class(o.getString("hero_class"));
-				hd.setHero_lev(o.getInt("hero_lev"));
-				hd.setHero_exp(o.getInt("hero_exp"));
-				hd.setIsleade(o.getInt("isleade"));
+				hd.setHero_id(hero.getInt("hero_id"));
+				hd.setUser_id(hero.getInt("user_id"));
+				hd.setHero_role(hero.getInt("hero_role"));
+				hd.setHero_class(hero.getString("hero_class"));
+				hd.setHero_lev(hero.getInt("hero_lev"));
+				hd.setHero_exp(hero.getInt("hero_exp"));
+				hd.setIsleade(hero.getInt("isleade"));
 				if (hd.getIsleade() == 1) {
 					data.setUser_lev(hd.getHero_lev());
 					data.setUser_role(hd.getHero_role());
 					data.setUser_exp(hd.getHero_exp());
 				}
-				jsonEquip = o.getJSONArray("equips");
+				jsonEquip = hero.getJSONArray("equips");
 				Map<Integer, JSONObject> myequips = new HashMap<Integer, JSONObject>();
 				myequips = Datas.getEquipsByCode(jsonEquip, myequips);
-				jsonSkill = o.getJSONArray("skills");
+				jsonSkill = hero.getJSONArray("skills");
 				Map<Integer, JSONObject> myskills = new HashMap<Integer, JSONObject>();
 				myskills = Datas.getSkillsByCode(jsonSkill, myskills);
 				hd.setEquips(myequips);
 				hd.setSkills(myskills);
 				hd.setRoleData(false);
-				i = i + hd.getZhanli();
+				zhanli = zhanli + hd.getZhanli();
 				hds.add(hd);
 			}
-			data.setUser_zhanli(i);
+			data.setUser_zhanli(zhanli);
 			
 			// A single enemy path is queued for loading before the fight screen.
-			List<String> fightpaths = new ArrayList<String>();
+			List<String> enemyPaths = new ArrayList<String>();
 			String enemyPath = "b1";
-			fightpaths.add(enemyPath);
-			Singleton.getIntance().setLoadEnemyPath(fightpaths);
+			enemyPaths.add(enemyPath);
+			Singleton.getIntance().setLoadEnemyPath(enemyPaths);
 
 			// Skill images from both the opponent's heroes and the local player's heroes are
 			// queued. Duplicates are kept when both sides share a skill.
-			List<String> fightpath = new ArrayList<String>();
+			List<String> skillPaths = new ArrayList<String>();
 			for (HeroData hd : hds) {
 				for (Integer key : hd.getSkills().keySet()) {
 					String skillPath = hd.getSkills().get(key)
 							.getString("skill_image");
-					fightpath.add(skillPath);
+					skillPaths.add(skillPath);
 
 				}
 			}
@@ -1088,11 +1088,11 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 				for (Integer key : hd.getSkills().keySet()) {
 					String skillPath = hd.getSkills().get(key)
 							.getString("skill_image");
-					fightpath.add(skillPath);
+					skillPaths.add(skillPath);
 
 				}
 			}
-			Singleton.getIntance().setLoadSkillPath(fightpath);
+			Singleton.getIntance().setLoadSkillPath(skillPaths);
 			GameManager.getIntance().change(new PkFightScreen(hds, 1),LoadType.DISS_LOAD,2,true);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1109,14 +1109,14 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 		friendList = new ArrayList<JSONObject>();
 		searchList = new ArrayList<JSONObject>();
 		msglist = new ArrayList<JSONObject>();
-		Bg = new ButtonGroup();
-		Bg.setMaxCheckCount(1);
-		Bg2 = new ButtonGroup();
-		Bg2.setMaxCheckCount(1);
-		Bg3 = new ButtonGroup();
-		Bg3.setMaxCheckCount(1);
-		Bg4 = new ButtonGroup();
-		Bg4.setMaxCheckCount(1);
+		friendGroup = new ButtonGroup();
+		friendGroup.setMaxCheckCount(1);
+		nearGroup = new ButtonGroup();
+		nearGroup.setMaxCheckCount(1);
+		searchGroup = new ButtonGroup();
+		searchGroup.setMaxCheckCount(1);
+		msgGroup = new ButtonGroup();
+		msgGroup.setMaxCheckCount(1);
 		// Posted to run later on the render thread, after loadData has finished.
 		Gdx.app.postRunnable(new Runnable() {
 			@Override

@@ -302,11 +302,11 @@ public class HomeScreen extends GameScreen implements IWorld, ICity,IFix {
 		TextureRegion region = new TextureRegion(LoadHomeAssets.atlas_home.findRegion("179"));
 		region.flip(true, false);
 		Image img = new Image(region);
-		Group temp = new Group();
-		temp.addActor(img);
-		temp.setWidth(20);
-		temp.setTouchable(Touchable.enabled);
-		manage.addActor(temp);
+		Group handle = new Group();
+		handle.addActor(img);
+		handle.setWidth(20);
+		handle.setTouchable(Touchable.enabled);
+		manage.addActor(handle);
 		// Names 0 to 5 feed menuClickListener2. Buttons 0, 1 and 5 always appear; 2 and 3 appear
 		// once the mission id passes 11 and 7.
 		for (int i = 0; i < 6; i++) {

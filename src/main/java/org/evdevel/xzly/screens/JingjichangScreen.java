@@ -68,7 +68,7 @@ public class JingjichangScreen extends UIScreen {
     int status; // 是否可以领取
 
     TextImageButton lingquButton; // 领取按钮
-    long time2;
+    long serverTime;
 
 
     JSONArray array; // 对手列表
@@ -168,10 +168,10 @@ public class JingjichangScreen extends UIScreen {
                 new Thread() {
                     @Override
                     public void run() {
-                        int yn = Integer.parseInt(yingbiLabel.getText().toString());
-                        if ((boolean) GameManager.getIntance().post("getJJraward", yn)) {
-                            Singleton.getIntance().getUserData().setQian(0, -yn);
-                            GameManager.getIntance().showToast("获得" + yn + "个银币");
+                        int yinbi = Integer.parseInt(yingbiLabel.getText().toString());
+                        if ((boolean) GameManager.getIntance().post("getJJraward", yinbi)) {
+                            Singleton.getIntance().getUserData().setQian(0, -yinbi);
+                            GameManager.getIntance().showToast("获得" + yinbi + "个银币");
                             status = 0;
                             // The label and the button are drawn by the render thread.
                             Gdx.app.postRunnable(new Runnable() {
@@ -249,24 +249,24 @@ public class JingjichangScreen extends UIScreen {
                 mHeroDatas.add(hd);
             }
             userData.setUser_zhanli(zhanli);
-            List<String> enemyIdses = new ArrayList<String>();
-            enemyIdses.add("b1");
-            Singleton.getIntance().setLoadEnemyPath(enemyIdses);
+            List<String> enemyPaths = new ArrayList<String>();
+            enemyPaths.add("b1");
+            Singleton.getIntance().setLoadEnemyPath(enemyPaths);
 
-            List<String> skillList2 = new ArrayList<String>();
+            List<String> skillPaths = new ArrayList<String>();
             for (HeroData hd : mHeroDatas) {
                 for (Integer skillNumber : hd.getSkills().keySet()) {
-                    JSONObject position00 = (JSONObject) hd.getSkills().get(skillNumber);
-                    skillList2.add(position00.getString("skill_image"));
+                    JSONObject skill = (JSONObject) hd.getSkills().get(skillNumber);
+                    skillPaths.add(skill.getString("skill_image"));
                 }
             }
             for (HeroData hd : Singleton.getIntance().getHeroDatas()) {
                 for (Integer skillNumber : hd.getSkills().keySet()) {
-                    JSONObject position00 = (JSONObject) hd.getSkills().get(skillNumber);
-                    skillList2.add(position00.getString("skill_image"));
+                    JSONObject skill = (JSONObject) hd.getSkills().get(skillNumber);
+                    skillPaths.add(skill.getString("skill_image"));
                 }
             }
-            Singleton.getIntance().setLoadSkillPath(skillList2);
+            Singleton.getIntance().setLoadSkillPath(skillPaths);
 
             XzlyTools.enemyID = userData.getUser_id();
             GameManager.getIntance().change(new PkFightScreen(mHeroDatas, 3), LoadType.DISS_LOAD, 2, true);
@@ -287,7 +287,7 @@ public class JingjichangScreen extends UIScreen {
             rank = result.getInt("myrank");
             array = result.getJSONArray("rank");
             status = result.getInt("status");
-            time2 = result.getLong("time");
+            serverTime = result.getLong("time");
             if (status == 0) {lingquButton.setColor(Color.GRAY);}
         } catch (JSONException e1) {
             e1.printStackTrace();
@@ -330,7 +330,7 @@ public class JingjichangScreen extends UIScreen {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            currentDate.setTime(date.getTime() - time2);
+            currentDate.setTime(date.getTime() - serverTime);
 
             String d = sdf.format(currentDate);
             timeLabel.setText("还剩" + d);
@@ -369,17 +369,17 @@ public class JingjichangScreen extends UIScreen {
      */
     public void setAnim() {
 
-        TextureRegion[][] clxs = LoadHomeAssets.atlas_home.findRegion("262").split(129, 203);
+        TextureRegion[][] frames = LoadHomeAssets.atlas_home.findRegion("262").split(129, 203);
         Array<TextureRegion> textureRegions = new Array<TextureRegion>();
-        for (int j = 0; j < clxs[0].length; j++) {
-            textureRegions.add(clxs[0][j]);
+        for (int j = 0; j < frames[0].length; j++) {
+            textureRegions.add(frames[0][j]);
         }
         animation = new Animation(.1f, textureRegions, 2);
 
-        TextureRegion[][] clxs1 = LoadHomeAssets.atlas_home.findRegion("2622").split(129, 203);
+        TextureRegion[][] frames1 = LoadHomeAssets.atlas_home.findRegion("2622").split(129, 203);
         Array<TextureRegion> textureRegions1 = new Array<TextureRegion>();
-        for (int j = 0; j < clxs1[0].length; j++) {
-            textureRegions1.add(clxs1[0][j]);
+        for (int j = 0; j < frames1[0].length; j++) {
+            textureRegions1.add(frames1[0][j]);
         }
         animation1 = new Animation(.1f, textureRegions1, 2);
     }
@@ -451,13 +451,13 @@ public class JingjichangScreen extends UIScreen {
     public void setRole(final JSONObject hero, int x, int y, boolean isright) {
         try {
             Actor actor1 = new Actor() {
-                float ss = 0;
+                float stateTime = 0;
 
                 @Override
                 public void draw(SpriteBatch batch, float parentAlpha) {
                     super.draw(batch, parentAlpha);
-                    ss = ss + Gdx.graphics.getDeltaTime();
-                    batch.draw(animation1.getKeyFrame(ss,true), getX(), getY());
+                    stateTime = stateTime + Gdx.graphics.getDeltaTime();
+                    batch.draw(animation1.getKeyFrame(stateTime,true), getX(), getY());
                 }
             };
             actor1.setPosition(x, y);
@@ -537,13 +537,13 @@ public class JingjichangScreen extends UIScreen {
             logoImage.setScale(.6f);
             rightGroup.addActor(logoImage);
             Actor actor = new Actor() {
-                float ss = 0;
+                float stateTime = 0;
 
                 @Override
                 public void draw(SpriteBatch batch, float parentAlpha) {
                     super.draw(batch, parentAlpha);
-                    ss = ss + Gdx.graphics.getDeltaTime();
-                    batch.draw(animation.getKeyFrame(ss, true), getX(), getY());// 画组合英雄
+                    stateTime = stateTime + Gdx.graphics.getDeltaTime();
+                    batch.draw(animation.getKeyFrame(stateTime, true), getX(), getY());// 画组合英雄
                 }
             };
 

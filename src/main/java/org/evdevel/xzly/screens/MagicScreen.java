@@ -46,7 +46,7 @@ public class MagicScreen extends UIScreen {
     ImageButton roleButton2;
     MoveHorizontalGroup roleGroup;
     ButtonGroup roleButtonGroup;
-    int role1, role2, role3;
+    int firstSkill1, firstSkill2, firstSkill3;
 
     ButtonGroup skillButtonGroup;
     JSONObject skill;// 当前技能
@@ -127,12 +127,12 @@ public class MagicScreen extends UIScreen {
             Object[] keys = skills.keySet().toArray();
             Arrays.sort(keys);
             if (keys.length > 0) {
-                // role2 is four above and role3 six above the lowest skill id. For example, 3
-                // gives 3, 7 and 9.
+                // firstSkill2 is four above and firstSkill3 six above the lowest skill id. For
+                // example, 3 gives 3, 7 and 9.
                 skillindex = (Integer) keys[0];
-                role1 = skillindex;
-                role2 = skillindex + 4;
-                role3 = role2 + 2;
+                firstSkill1 = skillindex;
+                firstSkill2 = skillindex + 4;
+                firstSkill3 = firstSkill2 + 2;
                 skill = skills.get(skillindex);
             }
         }
@@ -202,8 +202,8 @@ public class MagicScreen extends UIScreen {
             t.setTouchable(Touchable.childrenOnly);
             // The first four characters of code, lowercased, name the icon region, so code needs
             // at least four characters.
-            String str = skill.getString("code").substring(0, 4);
-            Image skillRegion = new Image(LoadPubAssets.atlas_public.findRegion(str.toLowerCase()));
+            String icon = skill.getString("code").substring(0, 4);
+            Image skillRegion = new Image(LoadPubAssets.atlas_public.findRegion(icon.toLowerCase()));
             skillRegion.setOrigin(skillRegion.getWidth() / 2, skillRegion.getHeight() / 2);
             skillRegion.setScale(0.9f);
             t.add(skillRegion);
@@ -337,11 +337,11 @@ public class MagicScreen extends UIScreen {
                     // skill id; any other keeps the previous skillindex.
                     index = Integer.parseInt(div.getName());
                     if (index == 0) {
-                        skillindex = role1;
+                        skillindex = firstSkill1;
                     } else if (index == 1) {
-                        skillindex = role2;
+                        skillindex = firstSkill2;
                     } else if (index == 2) {
-                        skillindex = role3;
+                        skillindex = firstSkill3;
                     }
                     change = true;
                     Map<Integer, JSONObject> skills = heroDatas.get(index).getSkills();
@@ -404,8 +404,8 @@ public class MagicScreen extends UIScreen {
         public void onClick(InputEvent event, float x, float y) {
             // The upgrade target is the checked row's skill id, not the skill field, so a row must
             // be checked. The hero is the one at position index.
-            int _index = Integer.parseInt(skillButtonGroup.getChecked().getName());
-            final JSONObject object = heroDatas.get(index).getSkills().get(_index);
+            int skillId = Integer.parseInt(skillButtonGroup.getChecked().getName());
+            final JSONObject object = heroDatas.get(index).getSkills().get(skillId);
             try {
                 if (object.getInt("teach") == 0)// 没有领悟，不能升级
                     return;
@@ -441,7 +441,7 @@ public class MagicScreen extends UIScreen {
                                 jsonObject.put("money1", object.getInt("lev_up_mcoin"));
                                 jsonObject.put("money2", object.getInt("lev_up_hcoin"));
 
-                                final JSONObject object2 = (JSONObject) GameManager.getIntance().post("upskill", jsonObject);
+                                final JSONObject reply = (JSONObject) GameManager.getIntance().post("upskill", jsonObject);
 
                                 // The reply is applied on the render thread, which draws the
                                 // currency and the rows rebuilt below.
@@ -453,7 +453,7 @@ public class MagicScreen extends UIScreen {
                                             // Only a reply with info 1 changes anything. The same two costs
                                             // that were sent are then subtracted locally and the skill level
                                             // is raised.
-                                            if (object2.getInt("info") == 1) {
+                                            if (reply.getInt("info") == 1) {
                                                 Singleton.getIntance().getUserData().setUser_mcoin(
                                                         Singleton.getIntance().getUserData().getUser_mcoin()
                                                                 - object.getInt("lev_up_mcoin"));
@@ -536,8 +536,8 @@ public class MagicScreen extends UIScreen {
             Division t = new Division(LoadPubAssets.skin.getRegion("144"));
 
             division.setName("" + skillId);
-            String str = object.getString("code").substring(0, 4);
-            Image skillRegion = new Image(LoadPubAssets.atlas_public.findRegion(str.toLowerCase()));
+            String icon = object.getString("code").substring(0, 4);
+            Image skillRegion = new Image(LoadPubAssets.atlas_public.findRegion(icon.toLowerCase()));
             if (object.getInt("teach") == 0) {
                 skillRegion.setColor(Color.GRAY);
             }
@@ -574,7 +574,7 @@ public class MagicScreen extends UIScreen {
             table.add(bar2, true);
 
             division.add(table).expand();
-            Image particle = new Image(LoadPubAssets.atlas_public.findRegion(str.toLowerCase()));
+            Image particle = new Image(LoadPubAssets.atlas_public.findRegion(icon.toLowerCase()));
             particle.setColor(1, 1, 1, 1f);
             // The icon is shrunk to a millionth of its size, so it stays in the row without being
             // seen at normal scale.

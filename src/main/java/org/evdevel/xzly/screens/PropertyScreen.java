@@ -324,13 +324,13 @@ public class PropertyScreen extends UIScreen {
 		skillgroup.setWidth(352);
 		skillgroup.setMargin(0);
 		final Map<Integer, JSONObject> skills = heroData.get(index).getSkills();
-		Object[] objects = skills.keySet().toArray();
+		Object[] keys = skills.keySet().toArray();
 		// Sorting the keys keeps the icon order stable whatever order the map returns them in. The
 		// keys must be comparable with each other.
-		Arrays.sort(objects);
-		for (final Object object : objects) {
+		Arrays.sort(keys);
+		for (final Object key : keys) {
 			try {
-				final JSONObject skill = skills.get(object);
+				final JSONObject skill = skills.get(key);
 				// The first four characters of the code name the atlas region, so the code must be
 				// at least four characters long.
 				String code = skill.getString("code").substring(0, 4);
@@ -369,22 +369,22 @@ public class PropertyScreen extends UIScreen {
 	}
 
 	/**
-	 * The icons use consecutive numeric region names, so shuzhi 86 with shuzhi3 3 gives "86", "87"
-	 * and "88". The label for row i shows dataMap key shuzhi5 + i.
+	 * The icons use consecutive numeric region names, so firstIcon 86 with count 3 gives "86", "87"
+	 * and "88". The label for row i shows dataMap key firstKey + i.
 	 */
-	public VerticalGroup showdata(int shuzhi, String shuzhi2, int shuzhi3,
-			int shuzhi4, int shuzhi5) {
+	public VerticalGroup showdata(int firstIcon, String labelBg, int count,
+			int margin, int firstKey) {
 		VerticalGroup group1 = new VerticalGroup();
-		group1.setMargin(shuzhi4);
+		group1.setMargin(margin);
 		group1.setOffy(-40);
-		for (int i = 0; i < shuzhi3; i++) {
+		for (int i = 0; i < count; i++) {
 			HorizontalGroup group = new HorizontalGroup();
 			group.addActor(new Image(LoadHomeAssets.atlas_home
-					.findRegion(shuzhi + i + "")));
+					.findRegion(firstIcon + i + "")));
 			Division division = new Division(LoadHomeAssets.atlas_home
-					.findRegion(shuzhi2));
+					.findRegion(labelBg));
 			division
-					.add(new Label(dataMap.get(shuzhi5 + i),
+					.add(new Label(dataMap.get(firstKey + i),
 							LoadPubAssets.skin, "orange"))
 					.padBottom(10);
 

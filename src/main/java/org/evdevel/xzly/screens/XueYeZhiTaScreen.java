@@ -94,7 +94,7 @@ public class XueYeZhiTaScreen extends UIScreen implements IWorld{
 	  * Filled from code/name in build; refrashLabel looks up the first six characters of a floor's
 	  * design here.
 	  */
-	 private Map<String,String> moster = new HashMap<String,String>();
+	 private Map<String,String> monsterNames = new HashMap<String,String>();
 	
 	Group rightGroup;
 	CameraArea rightArea;
@@ -137,24 +137,24 @@ public class XueYeZhiTaScreen extends UIScreen implements IWorld{
 			// Records the floor id for the fight; id is set by refrashLabel, so it is the floor
 			// after the current layer.
 			XzlyTools.layer = id;
-			JSONArray arr = GameManager.getIntance().getListener().getJson("select * from jingying_cp where id = "+id);
-			int len = arr.length();
+			JSONArray rows = GameManager.getIntance().getListener().getJson("select * from jingying_cp where id = "+id);
+			int len = rows.length();
 			try {
 				// With no matching row nothing happens and the screen stays open.
 				if (len > 0) {
-					JSONObject jo = arr.getJSONObject(0);
-					String design = jo.getString("design");
-					String reward = jo.getString("reward");
-					String[] strs = design.split(";");
+					JSONObject row = rows.getJSONObject(0);
+					String design = row.getString("design");
+					String reward = row.getString("reward");
+					String[] enemies = design.split(";");
 					List<String> paths = new ArrayList<String>();
 					List<String> skillPath = new ArrayList<String>();
 					List<String[]> fight = new ArrayList<String[]>();
-					for (int j = 0; j < strs.length; j++) {
+					for (int j = 0; j < enemies.length; j++) {
 						//敌人key
-						String[] str = strs[j].split("\\*");
-						paths.add(str[0]);
-						skillPath.add(str[0]);
-						fight.add(str);
+						String[] enemy = enemies[j].split("\\*");
+						paths.add(enemy[0]);
+						skillPath.add(enemy[0]);
+						fight.add(enemy);
 					}
 					// Added after all enemy keys, so it always loads last.
 					paths.add("b1");
@@ -335,16 +335,16 @@ public class XueYeZhiTaScreen extends UIScreen implements IWorld{
 	public void refrashLabel(){
 		// Keyed by floor number, so layer 0 shows floor 1. If there is no entry the labels keep
 		// their old text.
-		JSONObject j = Singleton.getIntance().jingying.jingyingMap.get(layer+1);
-		if(j != null){
+		JSONObject floor = Singleton.getIntance().jingying.jingyingMap.get(layer+1);
+		if(floor != null){
 			try {
-				weizhiLabel.setText("第"+j.getString("id")+"层");
-				id = j.getInt("id");
+				weizhiLabel.setText("第"+floor.getString("id")+"层");
+				id = floor.getInt("id");
 				// reward is comma-separated: index 0 experience, 1 silver, 2 moon essence; fewer
 				// than three parts throws.
-				String[] reward = j.getString("reward").split(",");
-				String regionName  = j.getString("design").substring(0, 6);
-				monsterLabel.setText(moster.get(regionName)+"...");
+				String[] reward = floor.getString("reward").split(",");
+				String regionName  = floor.getString("design").substring(0, 6);
+				monsterLabel.setText(monsterNames.get(regionName)+"...");
 				yeuhunLabel.setText(reward[2]+"月魄");
 				moneyLabel.setText(reward[1]+"银币");
 				expLabel.setText(reward[0]+"经验");
@@ -389,7 +389,7 @@ public class XueYeZhiTaScreen extends UIScreen implements IWorld{
 		super.build();
 		// The monster map must be filled before left(), whose refrashLabel reads it.
 		for(int i=0;i<code.length;i++){
-			moster.put(code[i], name[i]);
+			monsterNames.put(code[i], name[i]);
 		}
 		setPlayer();
 		// Labels are created before left(), which fills them through refrashLabel and then places
