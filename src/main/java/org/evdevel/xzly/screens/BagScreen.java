@@ -185,7 +185,7 @@ public class BagScreen extends UIScreen implements Bag.BagInterface {
         Image baozu = new Image(LoadHomeAssets.baozu);
         Image zhanli = new Image(LoadHomeAssets.zhanliFont);
         // The power label starts from the first hero, which matches setRole(0) in loadData.
-        wuLiLabel = new Label(((HeroData) Singleton.getIntance().getHeroDatas().get(0)).getZhanli() + "", LoadPubAssets.skin, "pale-yellow");
+        wuLiLabel = new Label(Singleton.getIntance().getHeroDatas().get(0).getZhanli() + "", LoadPubAssets.skin, "pale-yellow");
         wuLiLabel.setWidth(100);
         wuLiLabel.setHeight(100);
         wuLiLabel.setAlignment(Align.center | Align.left);
@@ -255,7 +255,7 @@ public class BagScreen extends UIScreen implements Bag.BagInterface {
         role1.setScale(1.6f);
 
 
-        roleImage = new Image(LoadPubAssets.roleImage[((HeroData) Singleton.getIntance().getHeroDatas().get(0)).getHero_role()]);
+        roleImage = new Image(LoadPubAssets.roleImage[Singleton.getIntance().getHeroDatas().get(0).getHero_role()]);
         // Centres the role image in the equipment frame with small fixed offsets. Both animation
         // actors share the same x and y.
         float x = (equipBox.getWidth() - roleImage.getWidth()) / 2 + 12;
@@ -435,7 +435,7 @@ public class BagScreen extends UIScreen implements Bag.BagInterface {
                                 object.put("num", num);
                                 // isDelete is true when this is the last one of the stack, so the
                                 // box is emptied afterwards.
-                                object.put("isDelete", (obj.getInt("count") == 1 ? true : false));
+                                object.put("isDelete", obj.getInt("count") == 1);
 
                                 Bag.useEquip(object, BagScreen.this);
                                 return;
@@ -550,7 +550,7 @@ public class BagScreen extends UIScreen implements Bag.BagInterface {
                                 public void onClick(InputEvent event, float x, float y) {
                                     try {
                                         System.out.println(bagInfo);
-                                        Bag.updateBag(bagInfo.getInt("bag_id"), (obj.getInt("count") == 1 ? true : false), BagScreen.this);
+                                        Bag.updateBag(bagInfo.getInt("bag_id"), obj.getInt("count") == 1, BagScreen.this);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }

@@ -660,7 +660,7 @@ public class FightScreen extends GameScreen implements IWorld {
 			result.put("jingyan", Integer.valueOf(list.get(0)));
 			result.put("mcoin", Integer.valueOf(list.get(1)));
 			Singleton.getIntance().getUserData().setUser_mcoin(Singleton.getIntance().getUserData().getUser_mcoin() + result.getInt("mcoin"));
-			result.put("code", (list.get(2)));
+			result.put("code", list.get(2));
 
 			JSONObject heroLevel = new JSONObject();
 			boolean isLev = false;

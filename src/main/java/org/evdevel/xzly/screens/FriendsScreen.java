@@ -244,8 +244,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 				// Only an empty list triggers a server fetch. A non-empty list, including entries
 				// added locally by addfriend, is shown as it is.
 				if (friendList.size() <= 0) {
-					JSONArray rows = new JSONArray();
-					rows = (JSONArray) GameManager.getIntance().post(
+					JSONArray rows = (JSONArray) GameManager.getIntance().post(
 							"getfriend", 0);
 					try {
 						for (int i = 0; i < rows.length(); i++) {
@@ -260,10 +259,9 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 				scrollPane.setMargin(5, 5);
 				scrollPane.setName("0");
 				friendDivision.add(scrollPane);
-				List<JSONObject> mylist = friendList;
 				ButtonGroup g = new ButtonGroup();
-				for (int i = 0; i < mylist.size(); i++) {
-					Actor ac = createItem(mylist.get(i), i, g);
+				for (int i = 0; i < friendList.size(); i++) {
+					Actor ac = createItem(friendList.get(i), i, g);
 					scrollPane.add(ac);
 				}
 				// The group is replaced, so click handlers read the selection from these rows.
@@ -275,8 +273,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 				downDiv.add(nearDivision);
 			} else {
 				if (nearList.size() <= 0) {
-					JSONArray rows = new JSONArray();
-					rows = (JSONArray) GameManager.getIntance().post(
+					JSONArray rows = (JSONArray) GameManager.getIntance().post(
 							"getnear", 0);
 					try {
 						for (int i = 0; i < rows.length(); i++) {
@@ -291,10 +288,9 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 				scrollPane.setMargin(5, 5);
 				scrollPane.setName("1");
 				nearDivision.add(scrollPane);
-				List<JSONObject> mylist = nearList;
 				ButtonGroup g2 = new ButtonGroup();
-				for (int i = 0; i < mylist.size(); i++) {
-					Actor ac = createItem(mylist.get(i), i, g2);
+				for (int i = 0; i < nearList.size(); i++) {
+					Actor ac = createItem(nearList.get(i), i, g2);
 					scrollPane.add(ac);
 				}
 				nearGroup = g2;
@@ -801,11 +797,10 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 			verticalGroup.addActor(scrollPane);
 			searchDivision.add(verticalGroup, true).colspan(2);
 			scrollPane.clearLayout();
-			List<JSONObject> mylist = searchList;
 			ButtonGroup g3 = new ButtonGroup();
-			if (mylist != null) {
-				for (int i = 0; i < mylist.size(); i++) {
-					Actor ac = createItem(mylist.get(i), i, g3);
+			if (searchList != null) {
+				for (int i = 0; i < searchList.size(); i++) {
+					Actor ac = createItem(searchList.get(i), i, g3);
 					scrollPane.add(ac);
 				}
 			}
@@ -823,8 +818,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 			downDiv.add(msgDivision);
 		} else {
 			if (msglist.size() <= 0) {
-				JSONArray rows = new JSONArray();
-				rows = (JSONArray) GameManager.getIntance().post("getmessage",
+				JSONArray rows = (JSONArray) GameManager.getIntance().post("getmessage",
 						0);
 				try {
 					for (int i = 0; i < rows.length(); i++) {
@@ -839,10 +833,9 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 			scrollPane.setMargin(0, 5);
 			scrollPane.setName("1");
 			msgDivision.add(scrollPane);
-			List<JSONObject> mylist = msglist;
 			ButtonGroup g4 = new ButtonGroup();
-			for (int i = 0; i < mylist.size(); i++) {
-				Actor ac = createItem2(mylist.get(i), i, g4);
+			for (int i = 0; i < msglist.size(); i++) {
+				Actor ac = createItem2(msglist.get(i), i, g4);
 				scrollPane.add(ac);
 			}
 			msgGroup = g4;
@@ -935,8 +928,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 					// 不在消息页时只重新拉取消息列表
 					if (msglist.size() <= 0) {
 						msgDivision.clear();
-						JSONArray rows = new JSONArray();
-						rows = (JSONArray) GameManager.getIntance().post(
+						JSONArray rows = (JSONArray) GameManager.getIntance().post(
 								"getmessage", 0);
 						try {
 							for (int j = 0; j < rows.length(); j++) {
@@ -1069,8 +1061,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 			
 			// A single enemy path is queued for loading before the fight screen.
 			List<String> enemyPaths = new ArrayList<String>();
-			String enemyPath = "b1";
-			enemyPaths.add(enemyPath);
+			enemyPaths.add("b1");
 			Singleton.getIntance().setLoadEnemyPath(enemyPaths);
 
 			// Skill images from both the opponent's heroes and the local player's heroes are

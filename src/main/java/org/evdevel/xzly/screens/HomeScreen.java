@@ -42,7 +42,6 @@ import java.util.Map;
 
 import org.evdevel.xzly.actor.MissionInfoPan;
 import org.evdevel.xzly.datas.Datas;
-import org.evdevel.xzly.datas.HeroData;
 import org.evdevel.xzly.datas.UserData;
 import org.evdevel.xzly.dialogs.ChatDialog;
 import org.evdevel.xzly.dialogs.EMoBaoZangDialog;
@@ -425,7 +424,7 @@ public class HomeScreen extends GameScreen implements IWorld, ICity,IFix {
 		backStage.addActor(homeBackgroud);
 
 		// 出生人物
-		selectRole = Player.create(((HeroData) Singleton.getIntance().getHeroDatas().get(0)).getHero_class());
+		selectRole = Player.create(Singleton.getIntance().getHeroDatas().get(0).getHero_class());
 		selectRole.rolename = userData.getUser_nickname();
 		bornth(selectRole, 0.7f);
 		selectRole.setPosition(400, 50);

@@ -256,13 +256,13 @@ public class JingjichangScreen extends UIScreen {
             List<String> skillPaths = new ArrayList<String>();
             for (HeroData hd : mHeroDatas) {
                 for (Integer skillNumber : hd.getSkills().keySet()) {
-                    JSONObject skill = (JSONObject) hd.getSkills().get(skillNumber);
+                    JSONObject skill = hd.getSkills().get(skillNumber);
                     skillPaths.add(skill.getString("skill_image"));
                 }
             }
             for (HeroData hd : Singleton.getIntance().getHeroDatas()) {
                 for (Integer skillNumber : hd.getSkills().keySet()) {
-                    JSONObject skill = (JSONObject) hd.getSkills().get(skillNumber);
+                    JSONObject skill = hd.getSkills().get(skillNumber);
                     skillPaths.add(skill.getString("skill_image"));
                 }
             }

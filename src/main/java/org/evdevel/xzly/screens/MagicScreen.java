@@ -527,8 +527,7 @@ public class MagicScreen extends UIScreen {
                     // Picking a row changes only the detail panel. The list itself is not rebuilt.
                     int index1 = Integer.parseInt(division.getName());
                     skillindex = index1;
-                    JSONObject object2 = skillMap.get(index1);
-                    skill = object2;
+                    skill = skillMap.get(index1);
                     right.clear();
                     refreshRight();
                 }

@@ -259,8 +259,7 @@ public class MenuScreen extends GameScreen implements ILogin,IRegist,IQuickRegis
 				new AboutDialog().show(gameStage);
 				break;
 			case 5:// 设置
-				SetDialog setDialog = new SetDialog();
-				setDialog.show(gameStage);
+				new SetDialog().show(gameStage);
 				break;
 			case 6:
 				GameManager.getIntance().getListener().exitGame();

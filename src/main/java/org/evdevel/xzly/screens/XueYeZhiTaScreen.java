@@ -138,10 +138,9 @@ public class XueYeZhiTaScreen extends UIScreen implements IWorld{
 			// after the current layer.
 			XzlyTools.layer = id;
 			JSONArray rows = GameManager.getIntance().getListener().getJson("select * from jingying_cp where id = "+id);
-			int len = rows.length();
 			try {
 				// With no matching row nothing happens and the screen stays open.
-				if (len > 0) {
+				if (rows.length() > 0) {
 					JSONObject row = rows.getJSONObject(0);
 					String design = row.getString("design");
 					String reward = row.getString("reward");
