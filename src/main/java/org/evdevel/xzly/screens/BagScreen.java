@@ -146,10 +146,10 @@ public class BagScreen extends UIScreen implements Bag.BagInterface {
     private Animation animation1;
 
     private void right() {
-        right1();
-        right2();
-        right3();
-        right4();
+        rightTop();
+        rightEquips();
+        rightHeroSwitch();
+        rightBottom();
     }
 
     /**
@@ -172,7 +172,7 @@ public class BagScreen extends UIScreen implements Bag.BagInterface {
         animation1 = new Animation(0.1f, runKeyFrames, 2);
     }
 
-    private void right1() {
+    private void rightTop() {
         NinePatch patch = new NinePatch(LoadHomeAssets.qsHorBg, 100, 100, 10, 10);
         Division wuLi = new Division(patch);
         wuLi.setSize(370, 40);
@@ -197,7 +197,7 @@ public class BagScreen extends UIScreen implements Bag.BagInterface {
         wuLi.addActor(wuliGroup);
     }
 
-    private void right2() {
+    private void rightEquips() {
         roleEquips = new ArrayList<GoodsBox>();
         FrameDivision equipBox = new FrameDivision(LoadPubAssets.skin, "gray");
         equipBox.setSize(350, 320);
@@ -290,7 +290,7 @@ public class BagScreen extends UIScreen implements Bag.BagInterface {
 
     }
 
-    private void right3() {
+    private void rightHeroSwitch() {
 
         HorizontalGroup managers = new HorizontalGroup();
 
@@ -320,7 +320,7 @@ public class BagScreen extends UIScreen implements Bag.BagInterface {
 
     TextImageButton zhuangbei;
 
-    private void right4() {
+    private void rightBottom() {
 
         NinePatch patch = new NinePatch(LoadHomeAssets.qsHorBg, 150, 150, 10, 10);
         Division bottom = new Division(patch);

@@ -176,7 +176,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 	 * Message row with the sender's nickname on the left, send time on the right and the text
 	 * underneath. At 760 wide it fills the single-column grid in msg().
 	 */
-	private Actor createItem2(JSONObject msg, int i, ButtonGroup group) {
+	private Actor createMsgItem(JSONObject msg, int i, ButtonGroup group) {
 		HorizontalGroup hGroup = new HorizontalGroup();
 		CheckedDivision division = new CheckedDivision(LoadPubAssets.skin,
 				"default3");
@@ -835,7 +835,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 			msgDivision.add(scrollPane);
 			ButtonGroup g4 = new ButtonGroup();
 			for (int i = 0; i < msglist.size(); i++) {
-				Actor ac = createItem2(msglist.get(i), i, g4);
+				Actor ac = createMsgItem(msglist.get(i), i, g4);
 				scrollPane.add(ac);
 			}
 			msgGroup = g4;

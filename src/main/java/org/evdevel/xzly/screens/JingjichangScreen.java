@@ -392,15 +392,15 @@ public class JingjichangScreen extends UIScreen {
     /**
      * @describe 设置左边部件
      */
-    public Group setGroup(String pn, Label label) {
+    public Group setGroup(String key, Label label) {
         HorizontalGroup group = new HorizontalGroup();
         group.setGravity(4);
-        if (pn != null) {
-            group.addActor(new Image(LoadHomeAssets.atlas_home.findRegion(pn)));
+        if (key != null) {
+            group.addActor(new Image(LoadHomeAssets.atlas_home.findRegion(key)));
         }
         Division division = new Division(LoadHomeAssets.atlas_home.findRegion("93"));
         division.add(label).padBottom(10);
-        if (pn.equals("258")) {
+        if (key.equals("258")) {
             Image image = new Image(LoadHomeAssets.atlas_home.findRegion("201"));
             image.setPosition(120, -10);
             division.addActor(image);

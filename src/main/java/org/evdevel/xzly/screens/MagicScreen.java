@@ -525,9 +525,9 @@ public class MagicScreen extends UIScreen {
                 @Override
                 public void onClick(InputEvent event, float x, float y) {
                     // Picking a row changes only the detail panel. The list itself is not rebuilt.
-                    int index1 = Integer.parseInt(division.getName());
-                    skillindex = index1;
-                    skill = skillMap.get(index1);
+                    int checkedId = Integer.parseInt(division.getName());
+                    skillindex = checkedId;
+                    skill = skillMap.get(checkedId);
                     right.clear();
                     refreshRight();
                 }

@@ -137,15 +137,15 @@ public class TestScreen extends GameScreen implements ILogin, IRegist, IQuickReg
 
 					@Override
 					public void run() {
-						String[] acconts = null;
+						String[] accounts = null;
 						Singleton.getIntance().setAccount("admin", "admin");
-						acconts = Singleton.getIntance().getAccount();
+						accounts = Singleton.getIntance().getAccount();
 						// Falls back to admin/admin if no account is stored.
-						if(acconts == null){
-							acconts = new String[]{"admin","admin"};
+						if(accounts == null){
+							accounts = new String[]{"admin","admin"};
 						}
 
-							GameManager.getIntance().login(acconts[0], acconts[1], TestScreen.this);
+							GameManager.getIntance().login(accounts[0], accounts[1], TestScreen.this);
 					}
 				});
 			}
@@ -195,7 +195,7 @@ public class TestScreen extends GameScreen implements ILogin, IRegist, IQuickReg
 		table.add(checkBox2).row();
 		FrameDivision frameDivision = new FrameDivision(LoadPubAssets.skin);
 		table.add(frameDivision).size(200, 100).colspan(2);
-		Table tabl = new Table();
+		Table grid = new Table();
 		ButtonGroup buttonGroup2 = new ButtonGroup();
 		buttonGroup2.setMaxCheckCount(1);
 		// Twelve cells wrap after every fourth (i%4 == 3), which gives 3 rows of 4. The first cell
@@ -209,12 +209,12 @@ public class TestScreen extends GameScreen implements ILogin, IRegist, IQuickReg
 			if(i == 0)
 				c.setChecked(true);
 			// Each cell is sized from the CheckedDivision's own width and height.
-			tabl.add(c).size(c.getWidth(), c.getHeight());
+			grid.add(c).size(c.getWidth(), c.getHeight());
 			if(i%4 == 3)
-				tabl.row();
+				grid.row();
 			buttonGroup2.add(c);
 		}
-		table.add(tabl).colspan(2);
+		table.add(grid).colspan(2);
 		// Pack must run before centring so the table's size is known. For example, stage width 800
 		// and table width 300 give x = 250.
 		table.pack();
