@@ -289,18 +289,18 @@ public class FightScreen extends GameScreen implements IWorld {
 							sendLost(false);
 
 							switch (type) {
-							case 0:
+							case FightOverDialog.NORMAL:
 								XzlyTools.isFuBen = true;
 							
 								GameManager.getIntance().change(new HomeScreen(), LoadType.DISS_LOAD, 3, true);
 								break;
-							case 1:
+							case FightOverDialog.PK:
 								GameManager.getIntance().change(new FriendsScreen(false), LoadType.DISS_LOAD, 3, true);
 								break;
-							case 2:
+							case FightOverDialog.JINGYING:
 								GameManager.getIntance().change(new XueYeZhiTaScreen(false), LoadType.DISS_LOAD, 3, true);
 								break;
-							case 3:
+							case FightOverDialog.TIAOZHAN:
 								GameManager.getIntance().change(new JingjichangScreen(false), LoadType.DISS_LOAD, 3, true);
 								break;
 
@@ -328,7 +328,7 @@ public class FightScreen extends GameScreen implements IWorld {
 		hb.setPosition(gameStage.getWidth() - pause.getWidth() * 2 - 50, 10);
 		hb.addActor(pause);
 
-		if (type != 1 && type != 3) {
+		if (type != FightOverDialog.PK && type != FightOverDialog.TIAOZHAN) {
 
 			final TextImageButton tiaoguo = new TextImageButton(LoadFightingAssets.atlas_fight.findRegion("238"), LoadPubAssets.skin, "button");
 			tiaoguo.setPosition(gameStage.getWidth() - pause.getWidth() - 10, 10);
@@ -355,11 +355,11 @@ public class FightScreen extends GameScreen implements IWorld {
 				}
 			})));
 
-			if (type == 0) {
+			if (type == FightOverDialog.NORMAL) {
 				if (XzlyTools.layer < Singleton.getIntance().getUserData().getUser_progress()) {
 					hb.addActor(tiaoguo);
 				}
-			} else if (type == 2) {
+			} else if (type == FightOverDialog.JINGYING) {
 				if (XzlyTools.layer <= Singleton.getIntance().getUserData().getUser_layer1()) {
 					hb.addActor(tiaoguo);
 
@@ -375,7 +375,7 @@ public class FightScreen extends GameScreen implements IWorld {
 	public void death(Role role) {
 		synchronized (rolesMap) {
 			role.remove();
-			if (role.getRole() == 0) {
+			if (role.getRole() == Role.PLAYER) {
 				playercount--;
 				if (playercount == 0 && status != GameStatus.OVER) {
 					status = GameStatus.OVER;
@@ -447,7 +447,7 @@ public class FightScreen extends GameScreen implements IWorld {
 
 	@Override
 	public int getGensuiId() {
-		List<Role> lists = findRoles(0);
+		List<Role> lists = findRoles(Role.PLAYER);
 
 		return lists.size() > 0 ? lists.get(0).getId() : -1;
 	}
@@ -494,7 +494,7 @@ public class FightScreen extends GameScreen implements IWorld {
 						screenMove = false;
 						screenDir = -1;
 						
-						if (isscriptConversationa && type == 0) {
+						if (isscriptConversationa && type == FightOverDialog.NORMAL) {
 							scriptConversation();
 						}else{
 							status = GameStatus.FIGHT;
@@ -548,7 +548,7 @@ public class FightScreen extends GameScreen implements IWorld {
 			isscriptConversationa = false;
 		}
 		Singleton.getIntance().setPause(false);
-		if (type == 0)
+		if (type == FightOverDialog.NORMAL)
 			GameManager.getIntance().showToast("进入副本,减少五点体力!");
 
 	}
@@ -561,7 +561,7 @@ public class FightScreen extends GameScreen implements IWorld {
 	// 胜利
 	protected void win() {
 		System.out.println("胜利");
-		setRoleDefault(0);
+		setRoleDefault(Role.PLAYER);
 		pause.setTouchable(Touchable.disabled);
 		
 		if (enemycount == 0) {
@@ -572,7 +572,7 @@ public class FightScreen extends GameScreen implements IWorld {
 	// 失败
 	protected void lost() {
 		System.out.println("失败");
-		setRoleDefault(1);
+		setRoleDefault(Role.ENEMY);
 		sendLost(true);
 
 	}
@@ -587,10 +587,10 @@ public class FightScreen extends GameScreen implements IWorld {
 			e.printStackTrace();
 		}
 
-		if (type == 3) {
+		if (type == FightOverDialog.TIAOZHAN) {
 			Singleton.getIntance().getUserData().setUser_lose(Singleton.getIntance().getUserData().getUser_lose() + 1);
 			Singleton.getIntance().getUserData().setLscount(0);
-		} else if (type == 0) {
+		} else if (type == FightOverDialog.NORMAL) {
 			Singleton.getIntance().getUserData().setUser_tili(Singleton.getIntance().getUserData().getUser_tili() - 5);
 		}
 		GameManager.getIntance().controller.send("fightOver", result, false);
@@ -614,7 +614,7 @@ public class FightScreen extends GameScreen implements IWorld {
 		JSONObject result = new JSONObject();
 
 		try {
-			if (type == 0) {
+			if (type == FightOverDialog.NORMAL) {
 				Singleton.getIntance().getUserData().setUser_tili(Singleton.getIntance().getUserData().getUser_tili() - 5);
 				int user_progress = Singleton.getIntance().getUserData().getUser_progress();
 				int nextprogress = XzlyTools.getNextProgress(Singleton.getIntance().getProgress());
@@ -630,7 +630,7 @@ public class FightScreen extends GameScreen implements IWorld {
 				result.put("user_progress", nextprogress);
 			
 				
-			} else if (type == 3) {
+			} else if (type == FightOverDialog.TIAOZHAN) {
 				if (XzlyTools.myrank > XzlyTools.rank) {
 					result.put("change", true);
 				} else {
@@ -642,7 +642,7 @@ public class FightScreen extends GameScreen implements IWorld {
 				
 				Singleton.getIntance().getUserData().setUser_win(Singleton.getIntance().getUserData().getUser_win() + 1);
 				Singleton.getIntance().getUserData().setLscount(Singleton.getIntance().getUserData().getLscount() + 1);
-			} else if (type == 2) {
+			} else if (type == FightOverDialog.JINGYING) {
 				if (Singleton.getIntance().getUserData().getUser_layer() < XzlyTools.layer) {
 					result.put("layer", true);
 					Singleton.getIntance().getUserData().setUser_layer(Singleton.getIntance().getUserData().getUser_layer() + 1);

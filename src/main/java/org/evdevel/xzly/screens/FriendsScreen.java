@@ -41,6 +41,7 @@ import java.util.Map;
 import org.evdevel.xzly.datas.Datas;
 import org.evdevel.xzly.datas.HeroData;
 import org.evdevel.xzly.datas.UserData;
+import org.evdevel.xzly.dialogs.FightOverDialog;
 import org.evdevel.xzly.dialogs.WriteDialog;
 import org.evdevel.xzly.utils.Singleton;
 import org.evdevel.xzly.utils.XzlyTools;
@@ -1084,7 +1085,7 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 				}
 			}
 			Singleton.getIntance().setLoadSkillPath(skillPaths);
-			GameManager.getIntance().change(new PkFightScreen(hds, 1),LoadType.DISS_LOAD,2,true);
+			GameManager.getIntance().change(new PkFightScreen(hds, FightOverDialog.PK),LoadType.DISS_LOAD,2,true);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

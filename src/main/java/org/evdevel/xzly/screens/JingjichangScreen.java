@@ -42,6 +42,7 @@ import java.util.Map;
 import org.evdevel.xzly.datas.Datas;
 import org.evdevel.xzly.datas.HeroData;
 import org.evdevel.xzly.datas.UserData;
+import org.evdevel.xzly.dialogs.FightOverDialog;
 import org.evdevel.xzly.utils.Singleton;
 import org.evdevel.xzly.utils.XzlyTools;
 
@@ -269,7 +270,7 @@ public class JingjichangScreen extends UIScreen {
             Singleton.getIntance().setLoadSkillPath(skillPaths);
 
             XzlyTools.enemyID = userData.getUser_id();
-            GameManager.getIntance().change(new PkFightScreen(mHeroDatas, 3), LoadType.DISS_LOAD, 2, true);
+            GameManager.getIntance().change(new PkFightScreen(mHeroDatas, FightOverDialog.TIAOZHAN), LoadType.DISS_LOAD, 2, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }

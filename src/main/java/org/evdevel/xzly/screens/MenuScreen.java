@@ -125,7 +125,7 @@ public class MenuScreen extends GameScreen implements ILogin,IRegist,IQuickRegis
 	@Override
 	protected Image setBackgroud() {
 		Image bg = new Image(LoadMenuAssets.atlas_menu.findRegion("menu_bg"));
-		bg.setSize(960.0f, 540.0f);
+		bg.setSize(BaseConstant.BASE_WIDTH, BaseConstant.BASE_HEIGHT);
 		return bg;
 	}
 

@@ -33,7 +33,7 @@ public class PkFightScreen extends FightScreen{
 		for(int i = 0;i<enemycount;i++){
 			HeroData heroData = enemys.get(i);
 			Role role = Player.create(heroData.getHero_class());
-			role.setAsRole(1);
+			role.setAsRole(Role.ENEMY);
 			// Enemies start past the right edge, one 180-wide slot apart, and the last one always
 			// takes slot 3. With 3 enemies the offsets are 180, 360 and 540. More than 4 enemies
 			// pushes the first ones left of the edge.

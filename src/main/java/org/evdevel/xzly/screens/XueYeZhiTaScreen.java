@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.evdevel.xzly.datas.HeroData;
+import org.evdevel.xzly.dialogs.FightOverDialog;
 import org.evdevel.xzly.drawables.CameraArea;
 import org.evdevel.xzly.enums.SceneType;
 import org.evdevel.xzly.roles.Player;
@@ -167,7 +168,7 @@ public class XueYeZhiTaScreen extends UIScreen implements IWorld{
 					}
 					Singleton.getIntance().setLoadEnemyPath(paths);
 					Singleton.getIntance().setLoadSkillPath(skillPath);
-					GameManager.getIntance().change(new FightScreen(fight, reward, 2), LoadType.DISS_LOAD, 2, true);
+					GameManager.getIntance().change(new FightScreen(fight, reward, FightOverDialog.JINGYING), LoadType.DISS_LOAD, 2, true);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
