@@ -311,8 +311,8 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 		buttonGroup.setMargin(80);
 		// Matches the update(0) posted from loadData.
 		index = 0;
-		Division buttom = new Division();
-		buttom.setSize(900, 470);
+		Division panel = new Division();
+		panel.setSize(900, 470);
 		downDiv = new FrameDivision(LoadPubAssets.skin, "gray");
 		downDiv.setSize(830, 370);
 
@@ -332,17 +332,17 @@ public class FriendsScreen extends UIScreen implements TitleBar.TitleBarListener
 		titleBar.addTitleBarItem(msgBarItem);
 		titleBar.setPosition((uiBackgroud.getWidth() - titleBar.getWidth()) / 2
 				- 150, uiBackgroud.getHeight() - 50);
-		buttom.left().add(titleBar).left().padLeft(30).row();
+		panel.left().add(titleBar).left().padLeft(30).row();
 
-		buttom.add(downDiv, true).padLeft(20).padBottom(20).row();
-		buttom.add(buttonGroup);
+		panel.add(downDiv, true).padLeft(20).padBottom(20).row();
+		panel.add(buttonGroup);
 
 		// Keeps the title bar drawn above the content frame.
 		titleBar.setZIndex(99);
 		downDiv.setZIndex(0);
-		buttom.setPosition(uiBackgroud.getWidth() - buttom.getWidth() + 20,
-				(uiBackgroud.getHeight() - buttom.getHeight()) / 2);
-		uiBackgroud.addActor(buttom);
+		panel.setPosition(uiBackgroud.getWidth() - panel.getWidth() + 20,
+				(uiBackgroud.getHeight() - panel.getHeight()) / 2);
+		uiBackgroud.addActor(panel);
 	}
 
 	@Override

@@ -476,8 +476,8 @@ public class HomeScreen extends GameScreen implements IWorld, ICity,IFix {
 				new WorldMapDialog().show(gameStage);// 世界地图
 			}
 		});
-		TextImageButton SetMenu = new TextImageButton(LoadHomeAssets.atlas_home.findRegion("20"), LoadPubAssets.skin, "gamemenu");
-		SetMenu.addListener(new SingleClickListener() {
+		TextImageButton setMenu = new TextImageButton(LoadHomeAssets.atlas_home.findRegion("20"), LoadPubAssets.skin, "gamemenu");
+		setMenu.addListener(new SingleClickListener() {
 			@Override
 			public void onClick(InputEvent event, float x, float y) {
 				new SetMenuDialog(HomeScreen.this).show(gameStage);// 菜单栏
@@ -486,7 +486,7 @@ public class HomeScreen extends GameScreen implements IWorld, ICity,IFix {
 		maps.add(mapsBg).colspan(2).row();
 		maps.addActor(titleImage);
 		maps.add(worldMap).right().padTop(-15);
-		maps.add(SetMenu).left().padTop(-15);
+		maps.add(setMenu).left().padTop(-15);
 		maps.pack();
 		maps.setPosition(gameStage.getWidth() - maps.getWidth(), gameStage.getHeight() - maps.getHeight());
 		gameStage.addActor(maps);
