@@ -20,8 +20,8 @@ import org.evdevel.xzly.utils.Singleton;
  */
 public class ClientNetService extends Client implements TimerInterface {
 
-	public ClientNetService(String ip, String port, Set<Class<?>> handlers) {
-		super(ip, port, handlers);
+	public ClientNetService(String jdbcDriver, String jdbcUrl, Set<Class<?>> services) {
+		super(jdbcDriver, jdbcUrl, services);
 	}
 
 	@Override

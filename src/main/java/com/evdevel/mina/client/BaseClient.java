@@ -23,7 +23,7 @@ public abstract class BaseClient implements Runnable {
 	private Server server;
 	private IoSession session;
 	private boolean connect = false;
-	private Thread cuThread;
+	private Thread receiveThread;
 	private SendThread sendThread;
 
 	class SendThread extends Thread {
@@ -59,9 +59,9 @@ public abstract class BaseClient implements Runnable {
 		}
 	}
 
-	public BaseClient(String xmlPath, String className, Set<Class<?>> registances) {
-		server = new Server(xmlPath, className, registances);
-		System.out.println(xmlPath+"\n"+className);
+	public BaseClient(String jdbcDriver, String jdbcUrl, Set<Class<?>> services) {
+		server = new Server(jdbcDriver, jdbcUrl, services);
+		System.out.println(jdbcDriver+"\n"+jdbcUrl);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -71,13 +71,13 @@ public abstract class BaseClient implements Runnable {
 		Class<?>[] paramTypes = method.getParameterTypes();
 		try {
 			for (int i = 0; i < paramTypes.length; i++) {
-				Annotation[] anio = paramAnnotations[i];
-				if (anio.length > 0) {
-					if (anio[0] instanceof Param) {
-						String name = ((Param) anio[0]).value();
+				Annotation[] annotations = paramAnnotations[i];
+				if (annotations.length > 0) {
+					if (annotations[0] instanceof Param) {
+						String name = ((Param) annotations[0]).value();
 						params[i] = JsonCovert.covert(paramTypes[i], receive,
 								name);
-					} else if (anio[0] instanceof SrcParam) {
+					} else if (annotations[0] instanceof SrcParam) {
 						params[i] = receive;
 					}
 				}
@@ -93,8 +93,8 @@ public abstract class BaseClient implements Runnable {
 			session = server.connect();
 			if (session != null) {
 				connect = true;
-				cuThread = new Thread(this);
-				cuThread.start();
+				receiveThread = new Thread(this);
+				receiveThread.start();
 
 				sendThread = new SendThread();
 				sendThread.start();
@@ -138,13 +138,13 @@ public abstract class BaseClient implements Runnable {
 		}
 	}
 
-	public boolean send(String cmd, Object parent) {
+	public boolean send(String cmd, Object param) {
 		boolean isSend = false;
 		if (connect) {
 			JSONObject oSend = new JSONObject();
 			try {
 				oSend.put("do", cmd);
-				oSend.put("param", parent);
+				oSend.put("param", param);
 				session.write(oSend.toString());
 				isSend = true;
 			} catch (JSONException e) {
@@ -157,7 +157,7 @@ public abstract class BaseClient implements Runnable {
 	private static Long postid = 0l;
 	private static Map<Long, Object> postMap = java.util.Collections.synchronizedMap(new HashMap<Long, Object>());
 
-	public Object post(String cmd, Object parent) throws TimeroutException {
+	public Object post(String cmd, Object param) throws TimeroutException {
 		Object object = null;
 		if (connect) {
 			boolean isSend = false;
@@ -174,7 +174,7 @@ public abstract class BaseClient implements Runnable {
 					JSONObject oSend = new JSONObject();
 					try {
 						oSend.put("do", cmd);
-						oSend.put("param", parent);
+						oSend.put("param", param);
 						oSend.put("id", id);
 						postMap.put(id, null);
 						session.write(oSend.toString());
