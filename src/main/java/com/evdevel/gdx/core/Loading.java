@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.assets.Assets;
+import com.evdevel.gdx.core.base.BaseConstant;
 import com.evdevel.gdx.core.layout.Group;
 
 import java.util.Random;
@@ -25,7 +26,7 @@ public class Loading extends Group {
 			"在强化界面提升装备等级是提升战力的主要途径之一.", "菜单可设置音乐音效,查看游戏帮助." };
 
 	public Loading() {
-		setSize(960, 540);
+		setSize(BaseConstant.BASE_WIDTH, BaseConstant.BASE_HEIGHT);
 		Image bg = new Image(Assets.atlas_load.findRegion("bg"));
 		bg.setSize(getWidth(), getHeight());
 		addActor(bg);
@@ -39,7 +40,7 @@ public class Loading extends Group {
 
 		tip = new Label("", new Label.LabelStyle(Assets.font, Color.RED));
 		tip.setPosition(0, image.getY() - 15);
-		tip.setWidth(960);
+		tip.setWidth(BaseConstant.BASE_WIDTH);
 		tip.setAlignment(Align.center);
 		addActor(tip);
 	}
@@ -86,9 +87,9 @@ public class Loading extends Group {
 		return isFinish;
 	}
 
-	public void processTo(float i) {
+	public void processTo(float progress) {
 		// The target only ever rises. An input of 0.5 gives 50; a later 0.3 is ignored.
-		toPercent = Math.max(toPercent, (int) (i * 100));
+		toPercent = Math.max(toPercent, (int) (progress * 100));
 	}
 
 	public void setLoadingListener(LoadingListener loadingListener) {

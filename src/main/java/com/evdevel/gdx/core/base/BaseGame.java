@@ -89,7 +89,7 @@ abstract public class BaseGame implements ApplicationListener,ClientListener {
 		fadeTransition = new FadeTransition(0.5f);
 		// 960x540 is the virtual stage size. The transition image below is sized to cover all of
 		// it.
-		prospectsStage = new Stage(960, 540, false);
+		prospectsStage = new Stage(BaseConstant.BASE_WIDTH, BaseConstant.BASE_HEIGHT, false);
 		Assets.transition = new Texture(Gdx.files.internal("transition.png"));
 		Assets.wait = new Texture(Gdx.files.internal("wait.png"));
 		Assets.wait.setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -102,7 +102,7 @@ abstract public class BaseGame implements ApplicationListener,ClientListener {
 		}
 		Image transition = new Image(Assets.transition);
 		transition.setColor(Color.BLACK);
-		transition.setSize(960, 540);
+		transition.setSize(BaseConstant.BASE_WIDTH, BaseConstant.BASE_HEIGHT);
 		transition.setName("transition");
 		// Added before loading, so the loading actor is drawn on top of the black transition
 		// image.
@@ -127,7 +127,7 @@ abstract public class BaseGame implements ApplicationListener,ClientListener {
 		if (assets != null) {
 			assets.unloadAssets();
 		}
-		Assets.statedAssets.get(0).unloadAssets();
+		Assets.statedAssets.get(Assets.STATED_PUB).unloadAssets();
 		Assets.transition.dispose();
 		Assets.wait.dispose();
 		Assets.font.dispose();
@@ -371,8 +371,8 @@ abstract public class BaseGame implements ApplicationListener,ClientListener {
 		pop(LoadType.NODISS_NOLOAD, -1, ischange);
 	}
 
-	public Object post(String command, Object polts) {
-		return controller.post(command, polts);
+	public Object post(String command, Object params) {
+		return controller.post(command, params);
 	}
 
 	public void push(final BaseScreen baseScreen, final LoadType stated, final int curStated,final boolean ischange) {
@@ -411,10 +411,10 @@ abstract public class BaseGame implements ApplicationListener,ClientListener {
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 		// 调用屏幕的resize 方法
 		if (baseScreen != null) {
-			baseScreen.resize(arg0, arg1);
+			baseScreen.resize(width, height);
 		}
 	}
 
@@ -426,12 +426,12 @@ abstract public class BaseGame implements ApplicationListener,ClientListener {
 		}
 	}
 
-	public Object send(String command, Object polts) {
-		return controller.send(command, polts, false);
+	public Object send(String command, Object params) {
+		return controller.send(command, params, false);
 	}
 
-	public boolean send(String command, Object polts, boolean isAsk) {
-		return controller.send(command, polts, isAsk);
+	public boolean send(String command, Object params, boolean isAsk) {
+		return controller.send(command, params, isAsk);
 	}
 
 	public void setEffect(float effect) {

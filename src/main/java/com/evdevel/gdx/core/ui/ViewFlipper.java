@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.evdevel.gdx.core.GameManager;
+import com.evdevel.gdx.core.base.BaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ public class ViewFlipper extends Group {
 	private float disRollBack;
 	
 	public ViewFlipper() {
-		setSize(960, 540);
+		setSize(BaseConstant.BASE_WIDTH, BaseConstant.BASE_HEIGHT);
 		g_width = getWidth();
 		g_height = getHeight();
 		// For a width of 960: margin is 360 and speed is 19.2.
@@ -60,12 +61,12 @@ public class ViewFlipper extends Group {
 	private void rollBackPre(){
 		float center = camera.position.x;
 		// Needs at least one child, because draw calls this on every frame without a touch.
-		float disRollBack2 = center - (children.get(0).getX()+a_width/2);
-		disRollBack =  disRollBack2;
+		float distance = center - (children.get(0).getX()+a_width/2);
+		disRollBack =  distance;
 		for (int i = 1; i < children.size(); i++) {
-			disRollBack2 = center - (children.get(i).getX()+a_width/2);
-			if(Math.abs(disRollBack2)<Math.abs(disRollBack)){
-				disRollBack = disRollBack2;
+			distance = center - (children.get(i).getX()+a_width/2);
+			if(Math.abs(distance)<Math.abs(disRollBack)){
+				disRollBack = distance;
 			}
 		}
 		isRollbackIng = true;
