@@ -52,21 +52,21 @@ public class MessageDialog extends Dialog {
 	 *            左边按钮 TextureRegion,String
 	 * @param right
 	 *            右边按钮 TextureRegion,String
-	 * @param messrpho
+	 * @param message
 	 *            消息内容 TextureRegion 图片,String 文字
 	 */
-	private MessageDialog(Object left, Object right, Object messrpho) {
+	private MessageDialog(Object left, Object right, Object message) {
 		this();
-		init(left, right, messrpho);
+		init(left, right, message);
 	}
 
 	/**
 	 * left and right may each be a TextureRegion (image button), any other object (text button via
-	 * toString), or null for no button. messrpho is required: a TextureRegion becomes an image and
+	 * toString), or null for no button. message is required: a TextureRegion becomes an image and
 	 * anything else is shown with toString().
 	 */
-	public static MessageDialog make(Object left, Object right, Object messrpho) {
-		return new MessageDialog(left, right, messrpho);
+	public static MessageDialog make(Object left, Object right, Object message) {
+		return new MessageDialog(left, right, message);
 	}
 
 	public void hide() {
@@ -77,7 +77,7 @@ public class MessageDialog extends Dialog {
 	/**
 	 * Each call adds another set of frames to this dialog, so call it once per instance.
 	 */
-	public void init(Object left, Object right, Object messrpho) {
+	public void init(Object left, Object right, Object message) {
 		FrameDivision division = new FrameDivision(LoadPubAssets.skin);
 		FrameDivision titleDivision = new FrameDivision(LoadPubAssets.skin);
 		FrameDivision topDivision = new FrameDivision(LoadPubAssets.skin);
@@ -98,10 +98,10 @@ public class MessageDialog extends Dialog {
 		Widget content;
 		Actor leftButton = null, rightButton = null;
 		Division contentDivision = new Division();// 最下边按钮
-		if (messrpho instanceof TextureRegion) {
-			content = new Image((TextureRegion) messrpho);
+		if (message instanceof TextureRegion) {
+			content = new Image((TextureRegion) message);
 		} else {
-			content = new TAGLabel(messrpho.toString(), LoadPubAssets.skin, "orange");
+			content = new TAGLabel(message.toString(), LoadPubAssets.skin, "orange");
 			((TAGLabel) content).setFontScale(1.2f);
 			((TAGLabel) content).setAlignment(Align.center);
 		}

@@ -758,7 +758,7 @@ public class BagScreen extends UIScreen implements Bag.BagInterface {
                 } else {
                     name.setText("名称:" + obj.getString("name"));
                     jianJie.setText("简介:" + obj.getString("desc"));
-                    zhuangbei.setFont(LoadHomeAssets.shiyongFonr);
+                    zhuangbei.setFont(LoadHomeAssets.shiyongFont);
                 }
 
             } catch (JSONException e) {

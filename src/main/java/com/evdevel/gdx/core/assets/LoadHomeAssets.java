@@ -23,7 +23,7 @@ public class LoadHomeAssets extends com.evdevel.gdx.core.assets.LoadObjectAssets
 			finishMissionFont, commitMissionFont, acceptMissionFont,
 			leaveMissionFont, backFont, centerFont, centerFontTitle, lingquFont,
 			qianghuaFont, xiaozhushou, xiaozhushouHome, xueyezhitaFont,
-			beibaoFont, setMenuFont, shopBuyFont,shengjiFont, zhuangbeiFont,zhanliFont, shopFont, shopChongZhiFont,shiyongFonr,
+			beibaoFont, setMenuFont, shopBuyFont,shengjiFont, zhuangbeiFont,zhanliFont, shopFont, shopChongZhiFont,shiyongFont,
 			sureChongZhiFont,xiexiaFont;
 
 	/**
@@ -114,7 +114,7 @@ public class LoadHomeAssets extends com.evdevel.gdx.core.assets.LoadObjectAssets
 		lingquFont = atlas_home.findRegion("260");
 		xiaozhushouHome = atlas_home.findRegion("281");
 		xueyezhitaFont = atlas_home.findRegion("64");
-		shiyongFonr = atlas_home.findRegion("294");
+		shiyongFont = atlas_home.findRegion("294");
 		sureChongZhiFont = atlas_home.findRegion("295");
 		xiexiaFont = atlas_home.findRegion("357");
 

@@ -12,7 +12,7 @@ import com.evdevel.gdx.core.assets.LoadPubAssets;
  */
 public abstract class SingleClickListener extends ClickListener {
 	
-	private boolean flag = false;
+	private boolean scaleEffect = false;
 	private Color color;
 	private Color oldColor = Color.WHITE;
 	
@@ -31,10 +31,10 @@ public abstract class SingleClickListener extends ClickListener {
 	/**
 	 * 显示一个按钮的缩放效果
 	 * 
-	 * @param flag是否出现缩放效果
+	 * @param scaleEffect 是否出现缩放效果
 	 */
-	public SingleClickListener(boolean flag) {
-		this.flag = flag;
+	public SingleClickListener(boolean scaleEffect) {
+		this.scaleEffect = scaleEffect;
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public abstract class SingleClickListener extends ClickListener {
 		
 		LoadPubAssets.soundPool.play(LoadPubAssets.sound_anjian);
 
-		if (flag) {
+		if (scaleEffect) {
 			Actor actor = event.getListenerActor();
 			actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
 			// The scale grows by 0.1 in size but keeps its sign, so mirrored actors stay mirrored:
@@ -78,7 +78,7 @@ public abstract class SingleClickListener extends ClickListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer,
 			int button) {
-		if (flag) {
+		if (scaleEffect) {
 			Actor actor = event.getListenerActor();
 			actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
 			if (actor.getScaleX() < 0) {

@@ -58,14 +58,14 @@ public class FloatingBox extends Group {
 	}
 
 	/**
-	 * r picks the key role_0 to role_2. Any other r leaves the key empty, so the equipped branch
+	 * roleIndex picks the key role_0 to role_2. Any other roleIndex leaves the key empty, so the equipped branch
 	 * then throws JSONException.
 	 */
-	public void show(JSONObject jsonObject, int r) {
+	public void show(JSONObject jsonObject, int roleIndex) {
 		StringBuffer result = new StringBuffer();
 		try {
 			String role = "";
-			switch (r) {
+			switch (roleIndex) {
 			case 0:
 				role = "role_0";
 				break;
@@ -80,11 +80,11 @@ public class FloatingBox extends Group {
 			// strong_lev is shown plus one, so a stored 0 displays "Lv 1".
 			result.append("等级:" + "Lv " + (jsonObject.getInt("strong_lev") + 1)
 					+ "\n");
-			String temp = jsonObject.getString("strong_type");
+			String strongType = jsonObject.getString("strong_type");
 			// An unknown strong_type makes valueOf throw IllegalArgumentException, which the
 			// JSONException handler does not catch.
 			EquipProperty equipProperty = EquipProperty
-					.valueOf(temp.toUpperCase());
+					.valueOf(strongType.toUpperCase());
 			switch (equipProperty) {
 			case DEFENSE:
 				// The empty-string test comes first so getInt is never reached for an empty

@@ -70,7 +70,7 @@ public class SkillBox extends Group {
 			if(jsonObject.getInt("teach")==0){
 				lev.setColor(Color.RED);
 			}else{
-				lev.setColor(new Color(1,1,1,1));
+				lev.setColor(Color.WHITE);
 			}
 			String descStr=jsonObject.getString("desc");
 			result=new StringBuffer();

@@ -17,8 +17,8 @@ public class TitleBarItem extends Division
     private TitleBarItemStyle style;
     private Object titleName;
     private boolean isSelected;
-    private Actor font1;
-    private Actor   font2;
+    private Actor noselTitle;
+    private Actor   selTitle;
 
     public TitleBarItem(Object titleName, Skin skin)
     {
@@ -82,14 +82,14 @@ public class TitleBarItem extends Division
         if(titleName instanceof String){
             // Two separate actors are built because one actor can only have one parent. Labels use
             // LoadPubAssets.skin, not the skin passed in.
-            font1 = new Label((String)titleName, LoadPubAssets.skin);
-            font2 = new Label((String)titleName, LoadPubAssets.skin);
+            noselTitle = new Label((String)titleName, LoadPubAssets.skin);
+            selTitle = new Label((String)titleName, LoadPubAssets.skin);
         }else if(titleName instanceof TextureRegion){
-            font1 = new Image((TextureRegion)titleName);
-            font2 = new Image((TextureRegion)titleName);
+            noselTitle = new Image((TextureRegion)titleName);
+            selTitle = new Image((TextureRegion)titleName);
         }
-        noseldiv.add(font1);
-        seldiv.add(font2);
+        noseldiv.add(noselTitle);
+        seldiv.add(selTitle);
         addActor(noseldiv);
         // seldiv is added last, so it draws on top; until setSelected is first called both layers
         // are visible.
@@ -103,8 +103,8 @@ public class TitleBarItem extends Division
     
     public void setMarginTop(float padTop){
     	// Needs init to have run so that both cells exist.
-    	noseldiv.getCell(font1).padTop(padTop);
-    	seldiv.getCell(font2).padTop(padTop);
+    	noseldiv.getCell(noselTitle).padTop(padTop);
+    	seldiv.getCell(selTitle).padTop(padTop);
     }
 
     public void setSelected(boolean isSelected)
