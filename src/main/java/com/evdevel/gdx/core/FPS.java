@@ -17,10 +17,10 @@ public class FPS {
 		// Bytes times 10, shifted right 20 (divided by 1,048,576), then divided by 10 gives MB to
 		// one decimal: 52,428,800 becomes 500, then 50.0.
 		long total_round = (Gdx.app.getJavaHeap() * total_mul) >> 20;
-		float total = total_round / 10.0F;
+		float javaHeap = total_round / 10.0F;
 		total_round = (Gdx.app.getNativeHeap() * total_mul) >> 20;
-		float total2 = total_round / 10.0F;
-		font.draw(batch,"FPS:"+Gdx.graphics.getFramesPerSecond()+" JavaHeap:"+total+"MB NativeHeap:"+total2+"MB", x, y);
+		float nativeHeap = total_round / 10.0F;
+		font.draw(batch,"FPS:"+Gdx.graphics.getFramesPerSecond()+" JavaHeap:"+javaHeap+"MB NativeHeap:"+nativeHeap+"MB", x, y);
 		batch.end();
 	}
 }

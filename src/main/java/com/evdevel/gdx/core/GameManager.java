@@ -97,10 +97,10 @@ public class GameManager extends BaseGame {
 									case 0:// 修改成功
 
 										fix.Fix_Success(jsonObj.getJSONObject("data"));
-										String loginName2 = Singleton.getIntance().getUserData().getUser_loginname();
+										String userLoginName = Singleton.getIntance().getUserData().getUser_loginname();
 										// Runs after Fix_Success returns and uses the login name
 										// cached in UserData, not the loginName argument.
-										Singleton.getIntance().setAccount(loginName2, newPwd);
+										Singleton.getIntance().setAccount(userLoginName, newPwd);
 										break;
 
 									case 1:// 修改失败

@@ -25,9 +25,8 @@ public class FadeTransition implements BaseTransition {
 	 * over duration seconds.
 	 */
 	public Action hiddenAction(Runnable action) {
-		Action show=Actions.alpha(1f, duration);
-		Action sequence=Actions.sequence(show,Actions.run(action));
-		return sequence;
+		Action fade=Actions.alpha(1f, duration);
+		return Actions.sequence(fade,Actions.run(action));
 	}
 	
 	@Override
@@ -39,9 +38,8 @@ public class FadeTransition implements BaseTransition {
 	 * Fades to alpha 0, then runs the callback.
 	 */
 	public Action showAction(Runnable action) {
-		Action show=Actions.alpha(0f, duration);
-		Action sequence=Actions.sequence(show,Actions.run(action));
-		return sequence;
+		Action fade=Actions.alpha(0f, duration);
+		return Actions.sequence(fade,Actions.run(action));
 	}
 
 }

@@ -118,15 +118,15 @@ public class Tools {
 	}
 	
 
-	public static String initcap(String str, int model) {
-		String str2 = null;
-		// Returns null for null or empty input. Model 1 uppercases the first character; any other
-		// value lowercases it.
+	public static String initcap(String str, int mode) {
+		String result = null;
+		// Returns null for null or empty input. Mode UPPERCASE uppercases the first character; any
+		// other value lowercases it.
 		if (str != null && !"".equals(str)) {
-			String a = str.substring(0, 1);
-			str2 = str.replaceFirst(a, model == 1 ? a.toUpperCase() : a.toLowerCase());
+			String first = str.substring(0, 1);
+			result = str.replaceFirst(first, mode == UPPERCASE ? first.toUpperCase() : first.toLowerCase());
 		}
-		return str2;
+		return result;
 	}
 	/**
 	 * 是否包含敏感字
@@ -166,8 +166,7 @@ public class Tools {
 			// round(3.14159, 3) uses k=100 and gives 3.14. A decimalPlaces of 1 or less rounds to
 			// a whole number. Above 10, parseInt throws because the value no longer fits an int.
 			int k = Integer.parseInt(str);
-			float a = Math.round(value * k) / (k * 1.0f);
-			return a;
+			return Math.round(value * k) / (k * 1.0f);
 		}
 		return Math.round(value);
 	}
