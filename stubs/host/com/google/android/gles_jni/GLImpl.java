@@ -58,11 +58,11 @@ public class GLImpl implements GL10 {
 	public void glFrontFace(int a0) {}
 	public void glFrustumf(float a0, float a1, float a2, float a3, float a4, float a5) {}
 	public void glFrustumx(int a0, int a1, int a2, int a3, int a4, int a5) {}
-	public void glGenTextures(int a0, int[] a1, int a2) { for (int i = 0; i < a0; i++) a1[a2 + i] = ++lastTexture; }
-	public void glGenTextures(int a0, IntBuffer a1) { for (int i = 0; i < a0; i++) a1.put(++lastTexture); }
+	public void glGenTextures(int n, int[] textures, int offset) { for (int i = 0; i < n; i++) textures[offset + i] = ++lastTexture; }
+	public void glGenTextures(int n, IntBuffer textures) { for (int i = 0; i < n; i++) textures.put(++lastTexture); }
 	public int glGetError() { return 0; }
-	public void glGetIntegerv(int a0, int[] a1, int a2) { a1[a2] = a0 == GL_MAX_TEXTURE_SIZE ? 4096 : 0; }
-	public void glGetIntegerv(int a0, IntBuffer a1) { a1.put(a1.position(), a0 == GL_MAX_TEXTURE_SIZE ? 4096 : 0); }
+	public void glGetIntegerv(int pname, int[] params, int offset) { params[offset] = pname == GL_MAX_TEXTURE_SIZE ? 4096 : 0; }
+	public void glGetIntegerv(int pname, IntBuffer params) { params.put(params.position(), pname == GL_MAX_TEXTURE_SIZE ? 4096 : 0); }
 	public String glGetString(int a0) { return "stand-in"; }
 	public void glHint(int a0, int a1) {}
 	public void glLightModelf(int a0, float a1) {}
