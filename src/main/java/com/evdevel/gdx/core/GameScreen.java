@@ -110,12 +110,12 @@ public abstract class GameScreen implements BaseScreen {
 	 */
 	@Override
 	public void getInputMultiplexer() {
-		InputMultiplexer ms = new InputMultiplexer();
+		InputMultiplexer multiplexer = new InputMultiplexer();
 		// gameStage is added first, so it gets input before backStage. backStage only sees events
 		// gameStage does not handle.
-		ms.addProcessor(gameStage);
-		ms.addProcessor(backStage);
-		Gdx.input.setInputProcessor(ms);
+		multiplexer.addProcessor(gameStage);
+		multiplexer.addProcessor(backStage);
+		Gdx.input.setInputProcessor(multiplexer);
 	}
 
 	/**

@@ -44,8 +44,8 @@ public class Toast extends Group {
 
 	}
 
-	public static Toast makeText(Stage stage, CharSequence sequence) {
-		return new Toast(stage, sequence, true, "default");
+	public static Toast makeText(Stage stage, CharSequence text) {
+		return new Toast(stage, text, true, "default");
 	}
 
 	public static Toast makeText(Stage stage, CharSequence text,

@@ -73,8 +73,8 @@ abstract public class BaseGame implements ApplicationListener,ClientListener {
 			loadingDialog.cancel();
 	}
 
-	public void change(BaseScreen baseScreen, LoadType stated, int curStated, boolean ischange) {
-		handlerChange(baseScreen, stated, curStated, ChangeType.CHANGE, ischange);
+	public void change(BaseScreen baseScreen, LoadType loadType, int curStated, boolean ischange) {
+		handlerChange(baseScreen, loadType, curStated, ChangeType.CHANGE, ischange);
 	}
 
 	public void change(BaseScreen baseScreen, boolean ischange) {
@@ -178,8 +178,8 @@ abstract public class BaseGame implements ApplicationListener,ClientListener {
 		return volume;
 	}
 
-	public void handler(LoadType stated, int curStated, LoadEventListener loadEventListener) {
-		switch (stated) {
+	public void handler(LoadType loadType, int curStated, LoadEventListener loadEventListener) {
+		switch (loadType) {
 		case DISS_LOAD:
 			// 释放当前assets，按curStated加载
 			isLoadingShow = true;
@@ -214,7 +214,7 @@ abstract public class BaseGame implements ApplicationListener,ClientListener {
 	 * released, then load and fade in. For POP the baseScreen argument is ignored and the screen
 	 * comes from the stack instead.
 	 */
-	public void handlerChange(final BaseScreen baseScreen, final LoadType stated, final int curStated, final ChangeType changetype,final boolean ischange) {
+	public void handlerChange(final BaseScreen baseScreen, final LoadType loadType, final int curStated, final ChangeType changetype,final boolean ischange) {
 		// Input is cut before the old screen is hidden or disposed, so no touches reach it during
 		// the fade. The screen given to setTouchRunnable turns input back on.
 		setInputDisable();
@@ -294,7 +294,7 @@ abstract public class BaseGame implements ApplicationListener,ClientListener {
 					}
 
 				});
-				handler(stated, curStated, new LoadEventListener() {
+				handler(loadType, curStated, new LoadEventListener() {
 							@Override
 							public void getProgress(float value) {
 								loading.processTo(value);
@@ -363,8 +363,8 @@ abstract public class BaseGame implements ApplicationListener,ClientListener {
 		Singleton.getIntance().setPause(true);
 	}
 
-	public void pop(LoadType stated, int curStated, boolean ischange) {
-		handlerChange(null, stated, curStated, ChangeType.POP, ischange);
+	public void pop(LoadType loadType, int curStated, boolean ischange) {
+		handlerChange(null, loadType, curStated, ChangeType.POP, ischange);
 	}
 
 	public void pop(boolean ischange) {
@@ -375,8 +375,8 @@ abstract public class BaseGame implements ApplicationListener,ClientListener {
 		return controller.post(command, params);
 	}
 
-	public void push(final BaseScreen baseScreen, final LoadType stated, final int curStated,final boolean ischange) {
-		handlerChange(baseScreen, stated, curStated, ChangeType.PUSH, ischange);
+	public void push(final BaseScreen baseScreen, final LoadType loadType, final int curStated,final boolean ischange) {
+		handlerChange(baseScreen, loadType, curStated, ChangeType.PUSH, ischange);
 	}
 
 	public void push(final BaseScreen baseScreen, boolean ischange) {

@@ -96,7 +96,7 @@ public class Bag {
 	  * This runs the post on the calling thread, unlike getBag and updateBag. The request object
 	  * must already hold "isDelete" and "bag_id", and is passed to the callback unchanged.
 	  */
-	 public static void useEquip(JSONObject jsonObject , BagInterface bi){
+	 public static void useEquip(JSONObject jsonObject , BagInterface bagInterface){
 		try {
 			boolean isDelete = jsonObject.getBoolean("isDelete");
 			int bagId = jsonObject.getInt("bag_id");
@@ -109,7 +109,7 @@ public class Bag {
 				}else{
 					Singleton.getIntance().getBagMaps().get(bagId).put("count", Singleton.getIntance().getBagMaps().get(bagId).getInt("count")-1);
 				}
-				bi.useEquip(jsonObject);
+				bagInterface.useEquip(jsonObject);
 			}else{
 				GameManager.getIntance().showToast("使用失败!");
 			}
