@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
-import com.badlogic.gdx.scenes.scene2d.ui.SSlider;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.evdevel.gdx.core.GameManager;
@@ -20,8 +20,8 @@ import com.evdevel.gdx.core.layout.VerticalGroup;
  * in steps of 0.1.
  */
 public class SetDialog extends UIDialog {
-	SSlider music;
-	SSlider effect;
+	Slider music;
+	Slider effect;
 
 	public SetDialog() {
 		Image musicW = new Image(LoadPubAssets.music);
@@ -63,10 +63,10 @@ public class SetDialog extends UIDialog {
 		// set just above keeps the flipped button over imgGr's area.
 		imgGr.setScale(-1);
 		if (i == 0) {
-			SSlider.SliderStyle style = new SSlider.SliderStyle(new TextureRegionDrawable(LoadPubAssets.atlas_public.findRegion("02")), 
+			Slider.SliderStyle style = new Slider.SliderStyle(new TextureRegionDrawable(LoadPubAssets.atlas_public.findRegion("02")), 
 					null);
 			style.knobBefore = new TextureRegionDrawable(LoadPubAssets.atlas_public.findRegion("04"));
-			music = new SSlider(0, 1, 0.1f, false, style);
+			music = new Slider(0, 1, 0.1f, false, style);
 			music.setWidth(555);
 			// The slider starts from the stored value, and dragging writes each change back
 			// through setVolume.
@@ -74,7 +74,7 @@ public class SetDialog extends UIDialog {
 			music.addListener(new ChangeListener() {
 				@Override
 				public void changed(ChangeEvent event, Actor actor) {
-					float f = ((SSlider) actor).getValue();
+					float f = ((Slider) actor).getValue();
 					GameManager.getIntance().setVolume(f);
 				}
 			});
@@ -84,17 +84,17 @@ public class SetDialog extends UIDialog {
 			horizontalGroup.addActor(music);
 
 		} else {
-			SSlider.SliderStyle style = new SSlider.SliderStyle(new TextureRegionDrawable(LoadPubAssets.atlas_public.findRegion("02")), 
+			Slider.SliderStyle style = new Slider.SliderStyle(new TextureRegionDrawable(LoadPubAssets.atlas_public.findRegion("02")), 
 					null);
 			style.knobBefore = new TextureRegionDrawable(LoadPubAssets.atlas_public.findRegion("04"));
-			effect = new SSlider(0, 1, 0.1f, false, style);
+			effect = new Slider(0, 1, 0.1f, false, style);
 			effect.setWidth(555);
 			effect.setValue(GameManager.getIntance().getEffect());
 			effect.addListener(new ChangeListener() {
 
 				@Override
 				public void changed(ChangeEvent event, Actor actor) {
-					float f = ((SSlider) actor).getValue();
+					float f = ((Slider) actor).getValue();
 					GameManager.getIntance().setEffect(f);
 
 				}
