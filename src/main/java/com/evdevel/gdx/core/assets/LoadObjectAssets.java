@@ -32,20 +32,20 @@ public abstract class LoadObjectAssets {
 		// Maps a path to a field name. fight/fight.pack gives fight.pack, then fight, then
 		// atlas_fight. Only the second path segment is used, and a name without a dot throws and
 		// is skipped.
-		for (String s : assetMaping.keySet()) {
+		for (String path : assetMaping.keySet()) {
 			try {
-				String key = s;
-				if (s.contains("/")) {
-					key = s.split("/")[1];
+				String key = path;
+				if (path.contains("/")) {
+					key = path.split("/")[1];
 				}
 				key = key.substring(0, key.lastIndexOf("."));
-				if (assetMaping.get(s).equals(TextureAtlas.class)) {
+				if (assetMaping.get(path).equals(TextureAtlas.class)) {
 					if (key.matches("b\\d{1}")) {
 						key = "atlas_b";
 					} else
 						key = "atlas_" + key; 
 				}
-				if(assetMaping.get(s).equals(Skin.class))
+				if(assetMaping.get(path).equals(Skin.class))
 					key = "skin";
 				// getField finds only public fields. A missing one throws, the entry is skipped
 				// and the loop goes on. AssetManager.get also throws if the file has not finished
@@ -53,17 +53,17 @@ public abstract class LoadObjectAssets {
 				Field field = this.getClass().getField(key);
 				if (field != null) {
 					// The fields are static, so the first argument is ignored.
-					field.set(key, assetManager.get(s, assetMaping.get(s)));
-					if (assetMaping.get(s).equals(Texture.class)) {
+					field.set(key, assetManager.get(path, assetMaping.get(path)));
+					if (assetMaping.get(path).equals(Texture.class)) {
 						((Texture) field.get(key)).setFilter(
 								Texture.TextureFilter.Linear,
 								Texture.TextureFilter.Linear);
 					}
-					if (assetMaping.get(s).equals(Music.class)) {
+					if (assetMaping.get(path).equals(Music.class)) {
 						setMusic((Music) field.get(key), true,
 								GameManager.getIntance().getVolume());
 					}
-					if(assetMaping.get(s).equals(Skin.class)){
+					if(assetMaping.get(path).equals(Skin.class)){
 						((Skin)field.get(key)).getFont("default-font").getRegion().getTexture().setFilter(
 								Texture.TextureFilter.Linear,
 								Texture.TextureFilter.Linear);
@@ -81,8 +81,8 @@ public abstract class LoadObjectAssets {
 	 */
 	public void loadAssets() {
 		buildAssets();
-		for (String s : assetMaping.keySet()) {
-			assetManager.load(s, assetMaping.get(s));
+		for (String path : assetMaping.keySet()) {
+			assetManager.load(path, assetMaping.get(path));
 		}
 	}
 
@@ -98,9 +98,9 @@ public abstract class LoadObjectAssets {
 	}
 
 	public void unloadAssets() {
-		for (String s : assetMaping.keySet()) {
-			if (assetManager.isLoaded(s, assetMaping.get(s))) {
-				assetManager.unload(s);
+		for (String path : assetMaping.keySet()) {
+			if (assetManager.isLoaded(path, assetMaping.get(path))) {
+				assetManager.unload(path);
 			}
 		}
 		assetMaping.clear();

@@ -54,32 +54,32 @@ public class TitleBar extends Division {
 
 
 
-	public void addTitleBarItem(TitleBarItem txb) {
-		this.addTitleBarItem(txb, false, 2.5f);
+	public void addTitleBarItem(TitleBarItem item) {
+		this.addTitleBarItem(item, false, 2.5f);
 	}
 
-	public void addTitleBarItem(TitleBarItem txb, Boolean isNewLine, float padding) {
+	public void addTitleBarItem(TitleBarItem item, Boolean isNewLine, float padding) {
 		if (this.currentTitleBar == null) {
-			currentTitleBar = txb;
+			currentTitleBar = item;
 			currentTitleBar.setSelected(true);
 		} else {
-			txb.setSelected(false);
+			item.setSelected(false);
 			if (!click)
-				txb.setSelected(false);
+				item.setSelected(false);
 		}
 		if (isNewLine) {
-			this.add(txb, true).padTop(padding).row();
+			this.add(item, true).padTop(padding).row();
 		} else {
-			this.add(txb, true).padLeft(padding);
+			this.add(item, true).padLeft(padding);
 		}
 		// Each item is named by its insertion order: "0", "1", "2" and so on.
-		txb.setName(String.valueOf(index++));
-		txb.addListener(clickListener);
+		item.setName(String.valueOf(index++));
+		item.addListener(clickListener);
 	}
 
 	/**
 	 * 
-	 * @param txb
+	 * @param item
 	 * @param isNewLine
 	 *            是否换行
 	 * @param padding
@@ -87,24 +87,24 @@ public class TitleBar extends Division {
 	 * @param selected
 	 *            是否默认选中
 	 */
-	public void addTitleBarItem(TitleBarItem txb, Boolean isNewLine, float padding, boolean selected) {
+	public void addTitleBarItem(TitleBarItem item, Boolean isNewLine, float padding, boolean selected) {
 		// Only the first item passed with selected true becomes current; items added before or
 		// after it start unselected, so currentTitleBar may stay null.
 		if (this.currentTitleBar == null && selected) {
-			currentTitleBar = txb;
+			currentTitleBar = item;
 			currentTitleBar.setSelected(true);
 		} else {
-			txb.setSelected(false);
+			item.setSelected(false);
 			if (!click)
-				txb.setSelected(false);
+				item.setSelected(false);
 		}
 		if (isNewLine) {
-			this.add(txb, true).padTop(padding).row();
+			this.add(item, true).padTop(padding).row();
 		} else {
-			this.add(txb, true).padLeft(padding);
+			this.add(item, true).padLeft(padding);
 		}
-		txb.setName(String.valueOf(index++));
-		txb.addListener(clickListener);
+		item.setName(String.valueOf(index++));
+		item.addListener(clickListener);
 	}
 
 	public TitleBarItem getCurrentTitleBar() {
