@@ -5,6 +5,7 @@ import atg.taglib.json.util.JSONObject;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.assets.LoadPubAssets;
 import com.evdevel.gdx.core.layout.HorizontalGroup;
 import com.evdevel.gdx.core.ui.Adapter;
@@ -40,7 +41,7 @@ public class Paihang2Adapter extends Adapter<JSONObject>{
 			Label shengwang = new Label(jSONObject.getString("shengwang") + "           ", LoadPubAssets.skin, "orange");
 			shengwang.setWidth(180f);
 			// 左对齐
-			shengwang.setAlignment(8);
+			shengwang.setAlignment(Align.left);
 			group.addActor(shengwang);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -5,6 +5,7 @@ import atg.taglib.json.util.JSONObject;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.assets.LoadPubAssets;
 import com.evdevel.gdx.core.layout.HorizontalGroup;
 import com.evdevel.gdx.core.ui.Adapter;
@@ -34,23 +35,23 @@ public class PaihangAdapter extends Adapter<JSONObject>{
 			// 以下各列左对齐
 			Label name = new Label(jSONObject.getString("nickname"), LoadPubAssets.skin, "orange");
 			name.setWidth(120);
-			name.setAlignment(8);
+			name.setAlignment(Align.left);
 			group.addActor(name);
 			
 			Label dj = new Label("LV."+jSONObject.getString("dj"), LoadPubAssets.skin, "orange");
 			dj.setWidth(105f);
-			dj.setAlignment(8);
+			dj.setAlignment(Align.left);
 			group.addActor(dj);
 			
 			// gold and silver show as the raw strings with trailing spaces appended.
 			Label gold = new Label(jSONObject.getString("gold")+"      ", LoadPubAssets.skin, "orange");
 			gold.setWidth(110f);
-			gold.setAlignment(8);
+			gold.setAlignment(Align.left);
 			group.addActor(gold);
 			
 			Label silver = new Label(jSONObject.getString("silver")+"       ", LoadPubAssets.skin, "orange");
 			silver.setWidth(150f);
-			silver.setAlignment(8);
+			silver.setAlignment(Align.left);
 			group.addActor(silver);
 			
 		} catch (JSONException e) {

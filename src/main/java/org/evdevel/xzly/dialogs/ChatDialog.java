@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.GameManager;
 import com.evdevel.gdx.core.assets.LoadHomeAssets;
 import com.evdevel.gdx.core.assets.LoadPubAssets;
@@ -141,9 +142,9 @@ public class ChatDialog extends UIDialog{
 			Division division = new Division();
 			
 			Label label = new Label(msg[0]+msg[1]+"说 :", LoadPubAssets.skin,"yellow");
-			label.setAlignment(8);
+			label.setAlignment(Align.left);
 			Label label2 = new Label(msg[2], LoadPubAssets.skin);
-			label2.setAlignment(8);
+			label2.setAlignment(Align.left);
 			label2.setWrap(true);
 
 			division.add(label).left().top().row();

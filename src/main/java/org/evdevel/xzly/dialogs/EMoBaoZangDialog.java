@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.GameManager;
 import com.evdevel.gdx.core.assets.LoadHomeAssets;
 import com.evdevel.gdx.core.assets.LoadPubAssets;
@@ -87,7 +88,7 @@ public class EMoBaoZangDialog extends Dialog{
 		huafei = new Label("花费2金币可获得 "+qian+"银币", LoadPubAssets.skin,"orange");
 		huafei.setWidth(200);
 		huafei.setWrap(true);
-		huafei.setAlignment(12);
+		huafei.setAlignment(Align.bottom | Align.left);
 		huafei.setPosition(170, 80);
 		root.addActor(huafei);
 		

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.evdevel.gdx.core.assets.LoadHomeAssets;
 import com.evdevel.gdx.core.assets.LoadPubAssets;
@@ -58,8 +59,7 @@ public class MissionDialog extends Dialog {
 
 		contentLabel = new Label("", LoadPubAssets.skin, "tuYellow");
 		contentLabel.setFontScale(0.8f);
-		// left alignment
-		contentLabel.setAlignment(8);
+		contentLabel.setAlignment(Align.left);
 		contentLabel.setWrap(true);
 		// The 210 left pad keeps the text clear of the portrait that overlaps the panel.
 		inTable.add(contentLabel).size(530f, 116f).padLeft(210).padBottom(5);

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.assets.LoadHomeAssets;
 import com.evdevel.gdx.core.assets.LoadPubAssets;
 import com.evdevel.gdx.core.interfaces.SingleClickListener;
@@ -73,8 +74,7 @@ public class ShopBuyDialog extends Dialog {
 		numLabel = new Label("1", LoadPubAssets.skin);
 		numLabel.setFontScale(1.3f);
 		numDiv.setSize(100, 40);
-		// 1 = centered
-		numLabel.setAlignment(1);
+		numLabel.setAlignment(Align.center);
 		numLabel.setWidth(50);
 		numLabel.setPosition((numDiv.getWidth()-numLabel.getWidth())/2, (numDiv.getHeight()-numLabel.getHeight())/2+3);
 		numDiv.addActor(numLabel);
@@ -120,7 +120,7 @@ public class ShopBuyDialog extends Dialog {
 		division.addActor(horizontalGroup1);
 		
 		xiaoHaoLabel.setWidth(300);
-		xiaoHaoLabel.setAlignment(1);
+		xiaoHaoLabel.setAlignment(Align.center);
 		xiaoHaoLabel.setPosition((division.getWidth()-xiaoHaoLabel.getWidth())/2, 85);
 		division.addActor(xiaoHaoLabel);
 		
@@ -233,8 +233,7 @@ public class ShopBuyDialog extends Dialog {
 			this.clear();
 			this.add(this.getImage());
 			Label label = this.getLabel();
-			// 8 = left aligned
-			label.setAlignment(8);
+			label.setAlignment(Align.left);
 			this.add(label).padBottom(13);
 			this.setWidth(this.getPrefWidth());
 			this.setHeight(this.getPrefHeight());

@@ -33,7 +33,7 @@ public class H003 extends Hero03 {
 		case 0:
 		case 14:
 		case 23:
-			List<Role> enemys = world.findRoles(1);
+			List<Role> enemys = world.findRoles(ENEMY);
 			Role enemy = null;
 			for(Role e : enemys){
 				if(dis(e)<=200){

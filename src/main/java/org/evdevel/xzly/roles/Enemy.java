@@ -34,7 +34,7 @@ public class Enemy extends Role {
 	}
 	
 	protected void init(){
-		this.setAsRole(1);
+		this.setAsRole(ENEMY);
 	}
 	
 

@@ -69,7 +69,7 @@ public abstract class NPC extends Role {
 	public abstract String getImageName();
 
 	protected void init() {
-		this.setAsRole(2);
+		this.setAsRole(NPC_2);
 		tip = new Image(LoadHomeAssets.wenhao);
 		tip.setOrigin(tip.getWidth() / 2, tip.getHeight() / 2);
 		tip.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 1), Actions.scaleTo(1.2f,

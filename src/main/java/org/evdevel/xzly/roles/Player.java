@@ -30,7 +30,7 @@ public class Player extends Role{
 	}
 	
 	protected void init(){
-		this.setAsRole(0);
+		this.setAsRole(PLAYER);
 	}
 
 	@Override

@@ -97,24 +97,24 @@ public class XzlyTools extends Tools {
 		return arrays;
 	}
 	/**
-	 * jiangli is comma-separated (44 is ','). It needs at least one comma, or substring throws.
+	 * jiangli is comma-separated. It needs at least one comma, or substring throws.
 	 * For example, "a,b" gives ["a","b",""]. Types 1 and 4 add nothing past the second field.
 	 */
 	public static ArrayList<String> getJiangli(int type,String jiangli){
 		ArrayList<String> xzzhizi=new ArrayList<String>(); 
-		xzzhizi.add(jiangli.substring(0, jiangli.indexOf(44)));
-		String fujs=jiangli.substring(jiangli.indexOf(44)+1, jiangli.length());//装备
-		if (fujs.indexOf(44)==-1) {
+		xzzhizi.add(jiangli.substring(0, jiangli.indexOf(',')));
+		String fujs=jiangli.substring(jiangli.indexOf(',')+1, jiangli.length());//装备
+		if (fujs.indexOf(',')==-1) {
 			xzzhizi.add(fujs);
 			xzzhizi.add("");
 		}else{
-			xzzhizi.add(fujs.substring(0,fujs.indexOf(44)));
-			fujs=fujs.substring(fujs.indexOf(44)+1,fujs.length());
+			xzzhizi.add(fujs.substring(0,fujs.indexOf(',')));
+			fujs=fujs.substring(fujs.indexOf(',')+1,fujs.length());
 			switch (type) {
 			case 0://副本奖励
 				if (fujs.length()!=0){
-					String jianshu=fujs.substring(0,fujs.indexOf(44));
-					String jiangl=fujs.substring(fujs.indexOf(44)+1,fujs.length());
+					String jianshu=fujs.substring(0,fujs.indexOf(','));
+					String jiangl=fujs.substring(fujs.indexOf(',')+1,fujs.length());
 					System.out.println(jiangl);
 					// Turns the fraction into a percent threshold. For 0.25, b is 25, and a random
 					// 1..100 hits in 25 of 100 cases. The drop keeps only the first five
