@@ -154,9 +154,7 @@ public class MainActivity extends GameActivity implements BridgeListener{
 
 			@Override
 			public String getSqliteUrl() {
-				String url = "jdbc:sqldroid:"+SqliteManager.getDataBasePath(MainActivity.this.getApplication(), "com.hongense.xzly", "com.hongense.xzly", "xzly_server.sqlite");
-
-				return url;
+				return "jdbc:sqldroid:"+SqliteManager.getDataBasePath(MainActivity.this.getApplication(), "com.hongense.xzly", "com.hongense.xzly", "xzly_server.sqlite");
 			}
 
 			@Override

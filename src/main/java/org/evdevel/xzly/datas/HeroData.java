@@ -262,15 +262,14 @@ public class HeroData {
 			// digits. Level 4 gives 5, which becomes "05".
 			String c = j.getString("code").substring(0, 4);
 			int i = j.getInt("lev") +1;// 要升级的技能等级
-			String a = "";
-			String jj = new StringBuilder(String.valueOf(a)).append(c).append(i<10 ? "0"+i:i).toString();
-			 c = new StringBuilder(String.valueOf(c)).append((i)<10 ? "0"+(i):(i)).toString();
+			String jj = c + (i<10 ? "0"+i : i);
+			 c = c + (i<10 ? "0"+i : i);
 				// Wrapped as ('...') so it fits the IN clause below.
 				jj = "('"+jj+"')";
 			Map<String , JSONObject> map= GameManager.getIntance().getListener().getMapForJson("select * from skill where code in"+jj, "code", String.class);
 			// The query must return a row for that code. The new row replaces the old entry under
 			// the same key, with skill_id and skill_image set again.
-			j = (JSONObject) map.get(c);
+			j = map.get(c);
 			j.put("skill_id", skillevid);
 			j.put("skill_image", c.substring(0, 4));
 			skills.put(skillevid, j);

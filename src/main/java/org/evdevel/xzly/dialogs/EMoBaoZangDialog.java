@@ -144,7 +144,7 @@ public class EMoBaoZangDialog extends Dialog{
 				JSONObject sendData = new JSONObject();
 				try {
 					sendData.put("qian", qian);
-					int i = ((Integer) GameManager.getIntance().post("lingQuEMo",sendData)).intValue();
+					int i = (Integer) GameManager.getIntance().post("lingQuEMo",sendData);
 					if(i==0){
 						GameManager.getIntance().showToast("恭喜你获取"+qian+"个银币!");
 						Singleton.getIntance().getUserData().setUser_hcoin(Singleton.getIntance().getUserData().getUser_hcoin()-2);
@@ -192,7 +192,7 @@ public class EMoBaoZangDialog extends Dialog{
 				JSONObject sendData = new JSONObject();
 				try {
 					sendData.put("yuehun", yuehun);
-					int i = ((Integer) GameManager.getIntance().post("shengJiEMo",sendData)).intValue();
+					int i = (Integer) GameManager.getIntance().post("shengJiEMo",sendData);
 					if(i==0){
 						GameManager.getIntance().showToast("升级成功!");
 						Singleton.getIntance().getUserData().setEmo_lev(Singleton.getIntance().getUserData().getEmo_lev()+1);

@@ -311,7 +311,7 @@ public class FBDialog extends Dialog {
 							// 加载英雄技能路径
 							for (HeroData hero : Singleton.getIntance().getHeroDatas()) {
 								for (Integer index : hero.getSkills().keySet()) {
-									JSONObject skill = (JSONObject) hero.getSkills().get(index);
+									JSONObject skill = hero.getSkills().get(index);
 									list2.add(skill.getString("skill_image"));
 								}
 							}

@@ -129,8 +129,7 @@ public class FightOverDialog extends Dialog {
 			
 			GoodsBox item = new GoodsBox(LoadPubAssets.skin);
 			if(code != null && !code.equals("")){
-				Image equipImageByCode = XzlyTools.getEquipImageByCode(code);
-				item.setImage(equipImageByCode);
+				item.setImage(XzlyTools.getEquipImageByCode(code));
 			}
 			item.setTouchable(Touchable.disabled);
 			group.addActor(item);

@@ -41,7 +41,7 @@ public class Player extends Role{
 	@Override
 	public void setSkills(HeroData heroData) {
 		for(int t : heroData.getSkills().keySet()){
-			JSONObject json = (JSONObject) heroData.getSkills().get(t);
+			JSONObject json = heroData.getSkills().get(t);
 			try {
 				if(json.getInt("teach")==1){
 					skills.add(json);

@@ -49,7 +49,7 @@ public class Role extends ArcticAction {
 	public RoleNameFrame rolenameLabel;
 	protected Runnable runnable;
 
-	public Fight fight = Fight.Near;;
+	public Fight fight = Fight.Near;
 	protected boolean death = false;
 
 	protected IWorld world;
@@ -188,14 +188,13 @@ public class Role extends ArcticAction {
 	}
 	
 	public int[][] getData(){
-		int[][]data = {new int[5]};
-		return data;
+		return new int[][] {new int[5]};
 	}
 
 	public long getDelay() {
 		// Higher speed means a shorter delay: spd 500 gives 1^0.3 * 0.9 * 1000 = 900 ms, and spd
 		// 250 gives 2^0.3 * 900, about 1108 ms.
-		return (long) Math
+		return Math
 				.round((Math.pow(500f / roleData.getSpd(), 0.3f) * 0.9f * 1000));
 	}
 

@@ -125,7 +125,7 @@ public class Singleton {
 	public String[] getAccount(){
 		String username = preferences.getString("username", null);
 		String password = preferences.getString("password",null);
-		return username==null||password==null?null:new String[]{username.trim(),password.toString().trim()};
+		return username==null||password==null?null:new String[]{username.trim(),password.trim()};
 	}
 	
 	public void setAccount(String username, String password){
