@@ -18,7 +18,7 @@ public class ChunZhongXiXueGuiNv extends EnemyFar {
 	}
 
 	@Override
-	protected void fight(Role enemy, int index, int dir) {
+	protected void fight(Role enemy, int index, int total) {
 		if (index == 5)
 			onFight(enemy);
 	}

@@ -19,7 +19,7 @@ public class DuFuWang extends Enemy {
 	}
 
 	@Override
-	protected void fight(Role enemy, int index, int dir) {
+	protected void fight(Role enemy, int index, int total) {
 		switch (index) {
 		case 2:
 			onFight(enemy);

@@ -18,7 +18,7 @@ public class KeLaiMenTing extends EnemyFar {
 	}
 
 	@Override
-	protected void fight(Role enemy, int index, int dir) {
+	protected void fight(Role enemy, int index, int total) {
 		switch (index) {
 		case 4:
 			onFight(enemy);

@@ -17,7 +17,7 @@ public class LuYi extends Enemy {
 	}
 
 	@Override
-	protected void fight(Role enemy, int index, int dir) {
+	protected void fight(Role enemy, int index, int total) {
 		// Only index 2, 10 and 22 call onFight, and 22 also passes 500f. Every other index does
 		// nothing.
 		switch (index) {

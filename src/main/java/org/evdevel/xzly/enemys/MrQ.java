@@ -17,7 +17,7 @@ public class MrQ extends EnemyFar {
 	}
 
 	@Override
-	protected void fight(Role enemy, int index, int dir) {
+	protected void fight(Role enemy, int index, int total) {
 		switch (index) {
 		case 4:
 			onFight(enemy);

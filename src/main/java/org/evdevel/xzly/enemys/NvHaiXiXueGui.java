@@ -18,7 +18,7 @@ public class NvHaiXiXueGui extends Enemy {
 	}
 
 	@Override
-	protected void fight(Role enemy, int index, int dir) {
+	protected void fight(Role enemy, int index, int total) {
 		if (index == 3)
 			onFight(enemy);
 	}

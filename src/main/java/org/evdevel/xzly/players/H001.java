@@ -16,12 +16,12 @@ public class H001 extends Hero01 {
 	}
 
 	@Override
-	protected void fight(Role emeny, int fid,int xid) {
-		switch (fid) {
+	protected void fight(Role enemy, int index, int total) {
+		switch (index) {
 		case 4:
 		case 11:
 		case 20:
-			onFight(emeny);
+			onFight(enemy);
 			break;
 		}
 	}

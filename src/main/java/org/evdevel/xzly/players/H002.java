@@ -14,10 +14,10 @@ public class H002 extends Hero02 {
 	}
 
 	@Override
-	protected void fight(Role emeny, int fid,int xid) {
-		switch (fid) {
+	protected void fight(Role enemy, int index, int total) {
+		switch (index) {
 		case 6:
-			onFight(emeny);
+			onFight(enemy);
 			break;
 		}
 	}

@@ -17,19 +17,19 @@ public class H003 extends Hero03 {
 	}
 
 	@Override
-	protected void fight(Role emeny, int fid,int xid) {
-		switch (fid) {
+	protected void fight(Role enemy, int index, int total) {
+		switch (index) {
 		case 5:
 		case 9:
 		case 15:
-			onFight(emeny);
+			onFight(enemy);
 			break;
 		}
 	}
 
 	@Override
-	public void onSkill(int fid,int xid) {
-		switch (fid) {
+	public void onSkill(int frameIndex, int total) {
+		switch (frameIndex) {
 		case 0:
 		case 14:
 		case 23:
@@ -51,7 +51,7 @@ public class H003 extends Hero03 {
 		default:
 			break;
 		}
-		super.onSkill(fid,xid);
+		super.onSkill(frameIndex, total);
 	}
 
 }

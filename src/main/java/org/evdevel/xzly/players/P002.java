@@ -19,10 +19,10 @@ public class P002 extends Hero02 {
 	}
 
 	@Override
-	protected void fight(Role emeny, int fid,int xid) {
-		switch (fid) {
+	protected void fight(Role enemy, int index, int total) {
+		switch (index) {
 		case 7:
-			onFight(emeny);
+			onFight(enemy);
 			break;
 		}
 	}

@@ -20,12 +20,12 @@ public class P003 extends Hero03 {
 	}
 
 	@Override
-	protected void fight(Role emeny, int fid,int xid) {
-		switch (fid) {
+	protected void fight(Role enemy, int index, int total) {
+		switch (index) {
 		case 5:
 		case 11:
 		case 17:
-			onFight(emeny);
+			onFight(enemy);
 			break;
 		}
 	}

@@ -403,8 +403,8 @@ public class Role extends ArcticAction {
 	/**
 	 * 技能攻击
 	 */
-	public void onSkill(int animIndex, int total) {
-		if (animIndex == total - 1 && currenteffect != null) {
+	public void onSkill(int frameIndex, int total) {
+		if (frameIndex == total - 1 && currenteffect != null) {
 			String ename = null;
 			for (Effect ae : currenteffect) {
 				ae.setPos();
