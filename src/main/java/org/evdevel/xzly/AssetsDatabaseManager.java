@@ -42,9 +42,9 @@ public class AssetsDatabaseManager {
 				InputStream is = context.getAssets().open(name);
 				FileOutputStream out = new FileOutputStream(file);
 				byte[] b = new byte[1024];
-				int temp;
-				while ((temp = is.read(b)) != -1) {
-					out.write(b, 0, temp);
+				int len;
+				while ((len = is.read(b)) != -1) {
+					out.write(b, 0, len);
 				}
 				out.close();
 				is.close();

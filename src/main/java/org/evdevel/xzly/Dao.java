@@ -20,9 +20,9 @@ public class Dao {
 			Cursor cursor = session.rawQuery(sql, null);
 			cursor.moveToFirst();
 			while(!cursor.isAfterLast()){
-				int t = cursor.getColumnCount();
+				int columnCount = cursor.getColumnCount();
 				JSONObject jsonObject = new JSONObject();
-				for(int i=0;i<t;++i){
+				for(int i=0;i<columnCount;++i){
 					String key = cursor.getColumnName(i);
 					try {
 						jsonObject.put(key, cursor.getString(i));

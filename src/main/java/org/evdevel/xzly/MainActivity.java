@@ -115,7 +115,7 @@ public class MainActivity extends GameActivity implements BridgeListener{
 	}
 
 	@Override
-	public void initGame(Bundle arg0,final EditInterface editInterface) {
+	public void initGame(Bundle savedInstanceState,final EditInterface editInterface) {
 		this.getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().setFlags(
@@ -123,14 +123,14 @@ public class MainActivity extends GameActivity implements BridgeListener{
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		loadSound();
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 
 		sp = getSharedPreferences("userinfo", MODE_PRIVATE);
 
 		getWindowManager().getDefaultDisplay().getMetrics(
-				localDisplayMetrics);
-		int w = localDisplayMetrics.widthPixels;
-		int h = localDisplayMetrics.heightPixels;
+				displayMetrics);
+		int w = displayMetrics.widthPixels;
+		int h = displayMetrics.heightPixels;
 
 		BaseConstant.SCREEN_WIDTH = w;
 		BaseConstant.SCREEN_HEIGHT = h;
@@ -197,14 +197,14 @@ public class MainActivity extends GameActivity implements BridgeListener{
 		}
 		return super.onKeyDown(keyCode, event);
 	}
-	public void playEffect(String ss) {
+	public void playEffect(String name) {
 		float volume = GameManager.getIntance().getEffect();
 		if (volume <= 0) {
 			return;
 		}
 		synchronized (soundPoolMap) {
 			try {
-				Integer id = soundPoolMap.get(ss);
+				Integer id = soundPoolMap.get(name);
 				if (id != null && id > 0) {
 					soundPool.play(id, volume, volume, 1, 0, 1f);
 				}

@@ -26,9 +26,9 @@ public class SqliteManager {
 				FileOutputStream fileOutputStream = new FileOutputStream(file);
 				InputStream is = context.getAssets().open(fileName);
 				byte[] b = new byte[1024];
-				int temp = 0;
-				while ((temp = is.read(b)) != -1) {
-					fileOutputStream.write(b, 0, temp);
+				int len = 0;
+				while ((len = is.read(b)) != -1) {
+					fileOutputStream.write(b, 0, len);
 				}
 				fileOutputStream.close();
 				is.close();

@@ -17,7 +17,7 @@ public class FriendAdapter extends Adapter<JSONObject> {
 	@Override
 	public Actor getView(int pos) {
 		// One row: an unchecked box, then nickname over level, inside a 320x100 frame.
-		JSONObject jSONObject = items.get(pos);
+		JSONObject friend = items.get(pos);
 		HorizontalGroup group = new HorizontalGroup();
 		
 		FrameDivision division = new FrameDivision(LoadPubAssets.skin, "gray");
@@ -35,13 +35,13 @@ public class FriendAdapter extends Adapter<JSONObject> {
 			
 			FrameDivision division3 = new FrameDivision(LoadPubAssets.skin, "bar");
 			division3.setSize(200, 40);
-			division3.add(new Label(jSONObject.getString("nickname") , LoadPubAssets.skin, "blue"));
+			division3.add(new Label(friend.getString("nickname") , LoadPubAssets.skin, "blue"));
 			d1.add(division3,true).expand().padBottom(5).row();
 			
 			FrameDivision division2 = new FrameDivision(LoadPubAssets.skin, "bar");
 			division2.setSize(200, 40);
 			// Level shows as "LV." plus the raw dj string.
-			division2.add(new Label("LV."+jSONObject.getString("dj") , LoadPubAssets.skin, "orange"));
+			division2.add(new Label("LV."+friend.getString("dj") , LoadPubAssets.skin, "orange"));
 			d1.add(division2,true).expand();
 			
 			division.add(d1);

@@ -19,7 +19,7 @@ public class Paihang2Adapter extends Adapter<JSONObject>{
 		group.setMargin(0f);
 		group.setSize(800f, 40f);
 		
-		JSONObject jSONObject = items.get(pos);
+		JSONObject player = items.get(pos);
 		// A missing key skips the later columns, but the row is still returned.
 		try {
 			// Rank is pos + 1, so the first item shows 1; leading spaces indent it within its 160
@@ -29,16 +29,16 @@ public class Paihang2Adapter extends Adapter<JSONObject>{
 			group.addActor(phb);
 			HorizontalGroup group1 =new HorizontalGroup();
 			group1.setGravity(2);
-			Label name = new Label("        "+jSONObject.getString("nickname"), LoadPubAssets.skin, "orange");
+			Label name = new Label("        "+player.getString("nickname"), LoadPubAssets.skin, "orange");
 			group1.setWidth(260f);
 			group1.addActor(name);
 			group.addActor(group1);
 			
 			// Level shows as "LV." plus the raw dj string.
-			Label dj = new Label("  LV."+jSONObject.getString("dj"), LoadPubAssets.skin, "orange");
+			Label dj = new Label("  LV."+player.getString("dj"), LoadPubAssets.skin, "orange");
 			dj.setWidth(220f);
 			group.addActor(dj);
-			Label shengwang = new Label(jSONObject.getString("shengwang") + "           ", LoadPubAssets.skin, "orange");
+			Label shengwang = new Label(player.getString("shengwang") + "           ", LoadPubAssets.skin, "orange");
 			shengwang.setWidth(180f);
 			// 左对齐
 			shengwang.setAlignment(Align.left);

@@ -21,7 +21,7 @@ public class Paihang3Adapter extends Adapter<JSONObject>{
 		group.setSize(800f, 40f);
 		group.setOffx(20);
 		
-		JSONObject jSONObject = items.get(pos);
+		JSONObject player = items.get(pos);
 		// A missing or non-numeric field ends the row at that column; earlier columns stay.
 		try {
 			// Empty first label leaves a blank leading cell before the rank.
@@ -34,21 +34,21 @@ public class Paihang3Adapter extends Adapter<JSONObject>{
 			
 			HorizontalGroup g2 = new HorizontalGroup();
 			g2.setGravity(2);
-			Label name = new Label(jSONObject.getString("nickname"), LoadPubAssets.skin, "orange");
+			Label name = new Label(player.getString("nickname"), LoadPubAssets.skin, "orange");
 			g2.setWidth(120);
 			g2.addActor(name);
 			group.addActor(g2);
 			
 			HorizontalGroup g3 = new HorizontalGroup();
 			g3.setGravity(2);
-			Label dj = new Label("LV."+jSONObject.getString("dj"), LoadPubAssets.skin, "orange");
+			Label dj = new Label("LV."+player.getString("dj"), LoadPubAssets.skin, "orange");
 			g3.setWidth(130f);
 			g3.addActor(dj);
 			group.addActor(g3);
 			
 			HorizontalGroup g4 = new HorizontalGroup();
 			g4.setGravity(4);
-			Label win = new Label(jSONObject.getString("win")+"   ", LoadPubAssets.skin, "orange");
+			Label win = new Label(player.getString("win")+"   ", LoadPubAssets.skin, "orange");
 			g4.setWidth(100f);
 			g4.addActor(win);
 			Label space = new Label("  ", LoadPubAssets.skin, "orange");
@@ -60,8 +60,8 @@ public class Paihang3Adapter extends Adapter<JSONObject>{
 			g5.setWidth(90);
 			// Win rate in percent; with no games it stays 0. E.g. 2 wins, 1 loss gives 66.666...,
 			// shown as 66.67.
-			double w =jSONObject.getDouble("win");
-			double l = jSONObject.getDouble("lose");
+			double w =player.getDouble("win");
+			double l = player.getDouble("lose");
 			double sum =w+l;
 			double lv = 0;
 			if(sum>0)

@@ -20,7 +20,7 @@ public class PaihangAdapter extends Adapter<JSONObject>{
 		group.setSize(800f, 40f);
 		group.setOffx(20);
 		
-		JSONObject jSONObject = items.get(pos);
+		JSONObject player = items.get(pos);
 		// A missing key ends the row at that column; earlier columns stay and the row is still
 		// returned.
 		try {
@@ -33,23 +33,23 @@ public class PaihangAdapter extends Adapter<JSONObject>{
 			group.addActor(phb2);
 			
 			// 以下各列左对齐
-			Label name = new Label(jSONObject.getString("nickname"), LoadPubAssets.skin, "orange");
+			Label name = new Label(player.getString("nickname"), LoadPubAssets.skin, "orange");
 			name.setWidth(120);
 			name.setAlignment(Align.left);
 			group.addActor(name);
 			
-			Label dj = new Label("LV."+jSONObject.getString("dj"), LoadPubAssets.skin, "orange");
+			Label dj = new Label("LV."+player.getString("dj"), LoadPubAssets.skin, "orange");
 			dj.setWidth(105f);
 			dj.setAlignment(Align.left);
 			group.addActor(dj);
 			
 			// gold and silver show as the raw strings with trailing spaces appended.
-			Label gold = new Label(jSONObject.getString("gold")+"      ", LoadPubAssets.skin, "orange");
+			Label gold = new Label(player.getString("gold")+"      ", LoadPubAssets.skin, "orange");
 			gold.setWidth(110f);
 			gold.setAlignment(Align.left);
 			group.addActor(gold);
 			
-			Label silver = new Label(jSONObject.getString("silver")+"       ", LoadPubAssets.skin, "orange");
+			Label silver = new Label(player.getString("silver")+"       ", LoadPubAssets.skin, "orange");
 			silver.setWidth(150f);
 			silver.setAlignment(Align.left);
 			group.addActor(silver);

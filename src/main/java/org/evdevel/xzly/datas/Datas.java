@@ -1060,22 +1060,22 @@ public class Datas {
 		if(skillMap instanceof List) returnMap = (T)new ArrayList();
 		else returnMap = (T)new HashMap();
 		 
-		String goods_codes ="";
+		String skill_codes ="";
 		Map<Integer, String> map=new HashMap<Integer, String>();
 		for (int i = 0; i < skills.length(); i++) {
 			JSONObject json =  skills.getJSONObject(i);
-			int bagid = json.getInt("skill_id");
+			int skillid = json.getInt("skill_id");
 			String code = json.getString("skill_code");
 			int lev = json.getInt("skill_lev");
 			// quotes are doubled so the code stays inside the SQL string literal
-			goods_codes += (code.replace("'", "''")+(lev<10?("0"+lev):lev));
-			if(i < skills.length()-1) goods_codes+="','";
+			skill_codes += (code.replace("'", "''")+(lev<10?("0"+lev):lev));
+			if(i < skills.length()-1) skill_codes+="','";
 			// Follows the same rules as getEquipsByCode: levels under 10 get a leading 0, and a
 			// repeated skill_id keeps only its last entry.
-			map.put(bagid,code+(lev<10?("0"+lev):lev));
+			map.put(skillid,code+(lev<10?("0"+lev):lev));
 		}
 		
-		String sql = "('"+goods_codes+"')";
+		String sql = "('"+skill_codes+"')";
 		 
 		Map<String, JSONObject> skillDefalt = GameManager.getIntance().getListener().getMapForJson("select * from skill where code in"+ sql, "code", String.class);
 		 

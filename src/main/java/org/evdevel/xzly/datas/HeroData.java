@@ -192,25 +192,25 @@ public class HeroData {
 			JSONObject j = equips.get(id);
 			// Each equip stores its bonus per role under "role_" plus hero_role, for example
 			// role_1.
-			int str = j.getInt("role_"+hero_role);
+			int bonus = j.getInt("role_"+hero_role);
 			// The upper-cased strong_type must match an EquipProperty constant, or valueOf throws
 			// IllegalArgumentException.
 			EquipProperty e = EquipProperty.valueOf(j.getString("strong_type").toUpperCase());
 			switch (e) {
 			case ATTACK:
-				att += str;
+				att += bonus;
 				break;
 			case SPEED:
-				spd += str;
+				spd += bonus;
 				break;
 			case DEFENSE:
-				def += str;
+				def += bonus;
 				break;
 			case HP:
-				hp += str;
+				hp += bonus;
 				break;
 			case HIT:
-				hit += str;
+				hit += bonus;
 				break;
 			}
 		}
@@ -232,16 +232,16 @@ public class HeroData {
 		this.roleData.setHit(hit);
 
 		int zhanli = this.roleData.getZhanli();
-		int temp = zhanli - oldzhanli;
+		int diff = zhanli - oldzhanli;
 		// Only the change is added to the user total. Example: old 100, new 130 adds 30 and shows
-		// 战力+30. A drop of 20 shows 战力-20, since temp keeps its sign.
+		// 战力+30. A drop of 20 shows 战力-20, since diff keeps its sign.
 		if(change){
 			Singleton.getIntance().getUserData().setUser_zhanli(Singleton.getIntance().getUserData().getUser_zhanli()+ zhanli-oldzhanli);
 			if(showToast){
-				if(temp > 0){
-					Toast.makeText(GameManager.getIntance().prospectsStage,"战力+"+temp , false, "zhanlijia").show(0, "zhanli");
-				}else if(temp < 0){
-					Toast.makeText(GameManager.getIntance().prospectsStage,"战力"+temp , false, "zhanlijian").show(0, "zhanli");
+				if(diff > 0){
+					Toast.makeText(GameManager.getIntance().prospectsStage,"战力+"+diff , false, "zhanlijia").show(0, "zhanli");
+				}else if(diff < 0){
+					Toast.makeText(GameManager.getIntance().prospectsStage,"战力"+diff , false, "zhanlijian").show(0, "zhanli");
 				}
 			}
 		}

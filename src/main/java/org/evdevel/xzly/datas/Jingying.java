@@ -15,10 +15,10 @@ public class Jingying {
 	public void addItem(JSONArray jingyings) throws Exception {
 		int i = 0;
 		while (i < jingyings.length()) {
-			JSONObject temp = jingyings.getJSONObject(i);
-			Integer code = temp.getInt("id");
+			JSONObject row = jingyings.getJSONObject(i);
+			Integer code = row.getInt("id");
 			synchronized (jingyingMap) {
-				jingyingMap.put(code, temp);
+				jingyingMap.put(code, row);
 			}
 			i++;
 		}

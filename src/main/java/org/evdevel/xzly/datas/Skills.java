@@ -15,10 +15,10 @@ public class Skills {
 	public  void addItem(JSONArray skills) throws Exception {
 		int i=0;
 		while (i < skills.length()){
-			JSONObject temp = skills.getJSONObject(i);
-			String code = temp.getString("code");
+			JSONObject row = skills.getJSONObject(i);
+			String code = row.getString("code");
 			synchronized(skillMap){
-				skillMap.put(code, temp);
+				skillMap.put(code, row);
 			}
 			i++;
 		}

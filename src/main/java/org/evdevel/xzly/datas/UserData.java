@@ -15,8 +15,8 @@ public class UserData {
 	}
 
 
-	public void setEmo_lev(int emu_lev) {
-		this.emo_lev = emu_lev;
+	public void setEmo_lev(int emo_lev) {
+		this.emo_lev = emo_lev;
 	}
 
 
@@ -278,8 +278,8 @@ public class UserData {
 	/**
 	 * This sets user_layer1, not user_layer, whatever the parameter is called.
 	 */
-	public void setUser_layer1(int user_layer) {
-		this.user_layer1 = user_layer;
+	public void setUser_layer1(int user_layer1) {
+		this.user_layer1 = user_layer1;
 	}
 
 

@@ -39,7 +39,7 @@ public class EquipStrengDialog extends Dialog {
 	volatile boolean loaded;
 
 	/**
-	 * equipMap is filled by loadDate on a separate thread started after build(). The plus, minus
+	 * equipMap is filled by loadData on a separate thread started after build(). The plus, minus
 	 * and sure buttons, which read records from that map, do nothing until loaded is set.
 	 */
 	public EquipStrengDialog(JSONObject equipInfo){
@@ -51,7 +51,7 @@ public class EquipStrengDialog extends Dialog {
 			
 			@Override
 			public void run() {
-				loadDate();
+				loadData();
 			}
 		});
 		
@@ -206,8 +206,8 @@ public class EquipStrengDialog extends Dialog {
 			json.put("goods_lev", info.getInt("goods_lev")+1);
 			json.put("count", info.getInt("count"));
 			json.put("hero_id", info.getString("hero_id"));
-			int users = json.getInt("strong_lev");
-			if (users!=99) {
+			int strongLev = json.getInt("strong_lev");
+			if (strongLev!=99) {
 				if(json.getInt("up_mcoin")+qian > Singleton.getIntance().getUserData().getUser_mcoin()){
 				GameManager.getIntance().showToast("银币不足了,无法往上升级!");
 				isLev = false;
@@ -253,7 +253,7 @@ public class EquipStrengDialog extends Dialog {
 	}
 	
 
-	private void loadDate() {
+	private void loadData() {
 		try {
 			JSONArray array = GameManager.getIntance().getListener()
 					.getJson("select * from equip where code like '"+equipInfo.getString("goods_code")+"%' and strong_lev>="+equipInfo.getInt("strong_lev"));

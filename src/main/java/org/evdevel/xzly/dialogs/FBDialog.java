@@ -298,13 +298,13 @@ public class FBDialog extends Dialog {
 							// 读取关卡组怪
 							String[] petname = design.split(";");
 							List<String> enemynames = new ArrayList<String>();
-							List<String> list2 = new ArrayList<String>();
+							List<String> skillImages = new ArrayList<String>();
 							List<String[]> design1 = new ArrayList<String[]>();
 							for (int i = 0; i < petname.length; i++) {
 								String[] detaile = petname[i].split("\\*");
 								enemynames.add(detaile[0]);
-								// list2 holds the enemy names first, then every hero skill image.
-								list2.add(detaile[0]);// list2 为技能图片路径
+								// skillImages holds the enemy names first, then every hero skill image.
+								skillImages.add(detaile[0]);// 技能图片路径
 								design1.add(detaile);
 							}
 							enemynames.add("b"+(XzlyTools.getDaGuan()-1));//boss图片
@@ -312,12 +312,12 @@ public class FBDialog extends Dialog {
 							for (HeroData hero : Singleton.getIntance().getHeroDatas()) {
 								for (Integer index : hero.getSkills().keySet()) {
 									JSONObject skill = hero.getSkills().get(index);
-									list2.add(skill.getString("skill_image"));
+									skillImages.add(skill.getString("skill_image"));
 								}
 							}
 
 							Singleton.getIntance().setLoadEnemyPath(enemynames);
-							Singleton.getIntance().setLoadSkillPath(list2);
+							Singleton.getIntance().setLoadSkillPath(skillImages);
 
 							GameManager.getIntance().change(new FightScreen(design1, reward,0),
 									LoadType.DISS_LOAD, 2,true);

@@ -189,12 +189,12 @@ public class FBDialog1 extends Dialog {
 			@Override
 			public void onClick(InputEvent event, float x, float y) {
 				Actor actor = event.getListenerActor();
-				int name = Integer.valueOf(actor.getName());
+				int stage = Integer.valueOf(actor.getName());
 				// Needs at least 5 tili to enter, but none is deducted here.
 				if(Singleton.getIntance().getUserData().getUser_tili()>=5){
 					// Stage id is fbname·100 + stage, for example chapter 2 stage 7 gives 207. It
 					// is also the putong_cp row id.
-					Singleton.getIntance().setProgress((fbname*100) + name);
+					Singleton.getIntance().setProgress((fbname*100) + stage);
 					XzlyTools.layer = Singleton.getIntance().getProgress();
 						JSONArray pbCps = GameManager.getIntance().getListener().getJson("select * from putong_cp where id = " + (Singleton.getIntance().getProgress()));
 						// With no matching row, nothing happens and the dialog stays open.

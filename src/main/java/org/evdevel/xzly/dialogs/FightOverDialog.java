@@ -52,7 +52,7 @@ public class FightOverDialog extends Dialog {
 	/**
 	 * On defeat every reward shows "0" and code stays null, so the item box stays empty.
 	 */
-	public FightOverDialog(boolean isSuccess, int type, JSONObject o) {
+	public FightOverDialog(boolean isSuccess, int type, JSONObject reward) {
 		super("", LoadPubAssets.skin,"black");
 		this.isSuccess = isSuccess;
 		this.type = type;
@@ -60,7 +60,7 @@ public class FightOverDialog extends Dialog {
 			// If parsing fails partway, fields read before the failing key keep their values. The
 			// rest keep their defaults: null for jingyan, jinqian and code, and "0" for yuehun and
 			// shengwang.
-			jieXiJiangLi(type, o);
+			jieXiJiangLi(type, reward);
 		}else{
 			jingyan="0";
 			jinqian="0";
@@ -203,21 +203,21 @@ public class FightOverDialog extends Dialog {
 	/**
 	 * Converts the reward JSON to display strings. jingyan and mcoin must be ints.
 	 */
-	private void jieXiJiangLi(int type, JSONObject o) {
+	private void jieXiJiangLi(int type, JSONObject reward) {
 		try {
-			jingyan = o.getInt("jingyan") + "";
-			jinqian = o.getInt("mcoin") + "";
+			jingyan = reward.getInt("jingyan") + "";
+			jinqian = reward.getInt("mcoin") + "";
 			switch (type) {
 			case NORMAL:
-				code = o.getString("code");
+				code = reward.getString("code");
 				break;
 			case JINGYING:
-				yuehun = o.getString("code");
+				yuehun = reward.getString("code");
 				break;
 			case TIAOZHAN:
 				// The arena reward reuses "mcoin" and is added to the user's shengwang right away,
 				// so every new dialog for the same result adds it again.
-				shengwang = o.getString("mcoin");
+				shengwang = reward.getString("mcoin");
 				Singleton.getIntance().getUserData().setUser_shengwang(Singleton.getIntance().getUserData().getUser_shengwang() + Integer.parseInt(shengwang));
 				break;
 			default:

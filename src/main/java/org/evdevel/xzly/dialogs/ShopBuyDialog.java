@@ -183,29 +183,29 @@ public class ShopBuyDialog extends Dialog {
 			int name=Integer.valueOf(event.getListenerActor().getName());
 			// The quantity is read back from the label text, so numLabel must only ever hold a
 			// decimal integer.
-			int numberStr=Integer.valueOf(numLabel.getText().toString());
+			int num=Integer.valueOf(numLabel.getText().toString());
 			switch (name) {
 			case 1://减少1个
-				if(numberStr>1){
-					numLabel.setText(""+(numberStr-1));
+				if(num>1){
+					numLabel.setText(""+(num-1));
 					if(isJinBi){
 						// The total is the unit price times the new quantity; for example, danJia
 						// 30 going from 5 down to 4 shows 120.
-						xiaoHaoLabel.setText("共消耗"+danJia*(numberStr-1)+"金币");
+						xiaoHaoLabel.setText("共消耗"+danJia*(num-1)+"金币");
 					}else{
-						xiaoHaoLabel.setText("共消耗"+danJia*(numberStr-1)+"银币");
+						xiaoHaoLabel.setText("共消耗"+danJia*(num-1)+"银币");
 					}
 				}
 				break;
 			case 2://增加1个
-				if(numberStr<99){
-					numLabel.setText(""+(numberStr+1));
+				if(num<99){
+					numLabel.setText(""+(num+1));
 					if(isJinBi){
 						// For example, danJia 30 going from 5 up to 6 shows 180; at 99 further
 						// clicks do nothing.
-						xiaoHaoLabel.setText("共消耗"+danJia*(numberStr+1)+"金币");
+						xiaoHaoLabel.setText("共消耗"+danJia*(num+1)+"金币");
 					}else{
-						xiaoHaoLabel.setText("共消耗"+danJia*(numberStr+1)+"银币");
+						xiaoHaoLabel.setText("共消耗"+danJia*(num+1)+"银币");
 					}
 				}
 				break;

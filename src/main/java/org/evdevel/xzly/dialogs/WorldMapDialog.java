@@ -242,8 +242,8 @@ public class WorldMapDialog extends Dialog {
 		GameManager.getIntance().controller.send("changeCity", Integer.valueOf(city), false);
 		// The path is looked up with the old city before user_city is updated. Updating first
 		// would select an empty diagonal entry.
-		Vector2[] pVector2s = pathVects[userData.getUser_city()][city];
-		path.set(pVector2s, false);
+		Vector2[] points = pathVects[userData.getUser_city()][city];
+		path.set(points, false);
 		// Setting t to 0 starts the walk animation in draw().
 		t = 0;
 		userData.setUser_city(city);

@@ -22,18 +22,18 @@ import org.evdevel.xzly.ui.GoodsBox;
 import org.evdevel.xzly.utils.Singleton;
 
 /**
- * Dialog for writing a short message to the player described by obj. It shows that player's header
+ * Dialog for writing a short message to recipient. It shows that player's header
  * and sends the text as "sendmsg".
  */
 public class WriteDialog extends UIDialog
 {
-	JSONObject obj = new JSONObject();
+	JSONObject recipient = new JSONObject();
 	String msgString= new String();
 
-	public WriteDialog(JSONObject obj)
+	public WriteDialog(JSONObject recipient)
 	{
 		super();
-		this.obj=obj;
+		this.recipient=recipient;
 		Division div = new Division();
 		HorizontalGroup hg=new HorizontalGroup();
 		
@@ -45,18 +45,18 @@ public class WriteDialog extends UIDialog
 			
 			// The region name is "h00" followed by role plus one. Role 0 gives "h001"; role 9
 			// gives "h0010".
-			box.setImage(new Image(LoadHomeAssets.atlas_home.findRegion("h00"+(obj.getInt("role")+1))));
+			box.setImage(new Image(LoadHomeAssets.atlas_home.findRegion("h00"+(recipient.getInt("role")+1))));
 			fdiv1.add(box).padRight(10);
 			
 			Division div2 =new Division();
 			div2.setSize(200, 100);
 			FrameDivision fdiv2=new FrameDivision(LoadPubAssets.skin, "bar");
 			fdiv2.setSize(200, 40);
-			fdiv2.add(new Label(obj.getString("nickname"), LoadPubAssets.skin, "blue"));
+			fdiv2.add(new Label(recipient.getString("nickname"), LoadPubAssets.skin, "blue"));
 			div2.add(fdiv2,true).expand().padBottom(5).row();
 			FrameDivision fdiv3=new FrameDivision(LoadPubAssets.skin, "bar");
 			fdiv3.setSize(200, 40);
-			fdiv3.add(new Label("LV."+obj.getString("dj"), LoadPubAssets.skin, "orange"));
+			fdiv3.add(new Label("LV."+recipient.getString("dj"), LoadPubAssets.skin, "orange"));
 			div2.add(fdiv3,true).expand();
 			
 			fdiv1.add(div2);
@@ -119,8 +119,8 @@ public class WriteDialog extends UIDialog
 					JSONObject data = new JSONObject();
 					try
 					{	
-						// The recipient's id comes from the same obj that filled the header.
-						data.put("you_id",obj.getInt("user_id"));
+						// The recipient's id comes from the same object that filled the header.
+						data.put("you_id",recipient.getInt("user_id"));
 						data.put("nickname", Singleton.getIntance().getUserData().getUser_nickname());
 						data.put("lev", Singleton.getIntance().getUserData().getUser_lev());
 						data.put("context", msgString);

@@ -18,9 +18,9 @@ public class JN09 extends EffectData {
 		List<Effect> list = new ArrayList<Effect>();
 		// Query the opposite side: a role value of 0 selects 1, and any other value selects 0. An
 		// empty result yields an empty effect list.
-		List<Role> list1 =  world.findRoles(src.getRole()==Role.PLAYER?Role.ENEMY:Role.PLAYER);
-		for(int i=0;i<list1.size();i++){
-			final Role des = list1.get(i);
+		List<Role> targets =  world.findRoles(src.getRole()==Role.PLAYER?Role.ENEMY:Role.PLAYER);
+		for(int i=0;i<targets.size();i++){
+			final Role des = targets.get(i);
 			// One effect per role found, each holding its own des.
 			Effect effect = new Effect(
 					ArcticAction.load("arc/shengguang.arc"),

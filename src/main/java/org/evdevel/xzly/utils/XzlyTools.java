@@ -116,13 +116,13 @@ public class XzlyTools extends Tools {
 					String jianshu=fujs.substring(0,fujs.indexOf(','));
 					String jiangl=fujs.substring(fujs.indexOf(',')+1,fujs.length());
 					System.out.println(jiangl);
-					// Turns the fraction into a percent threshold. For 0.25, b is 25, and a random
+					// Turns the fraction into a percent threshold. For 0.25, chance is 25, and a random
 					// 1..100 hits in 25 of 100 cases. The drop keeps only the first five
 					// characters of the code.
-					int b=(int) Math.ceil(Float.valueOf(jiangl.substring(0, jiangl.length()))*100);//概率
-					System.out.println(b);
-					int a=MathUtils.random(1, 100);
-					if (a<=b) {
+					int chance=(int) Math.ceil(Float.valueOf(jiangl.substring(0, jiangl.length()))*100);//概率
+					System.out.println(chance);
+					int roll=MathUtils.random(1, 100);
+					if (roll<=chance) {
 						//成功获得装备
 						jianshu=jianshu.substring(0,5);//得到编码
 						xzzhizi.add(jianshu);//将那个数字的装备编码放到其中编码中
@@ -211,8 +211,8 @@ public class XzlyTools extends Tools {
 		return Datas.equipDesc[i][j];
 	}
 	public static Image getEquipImageByCode(String code) {
-		String fontName = code.substring(0, 5).toLowerCase();
-		return new Image(LoadPubAssets.atlas_public.findRegion(fontName));
+		String regionName = code.substring(0, 5).toLowerCase();
+		return new Image(LoadPubAssets.atlas_public.findRegion(regionName));
 	}
 
 	/**
