@@ -5,7 +5,7 @@ package org.evdevel.xzly.datas;
  *
  */
 
-public class BagDate {
+public class BagData {
 	/**
 	 * Plain holder for one bag row. The fields are package-private, so classes in
 	 * org.evdevel.xzly.datas can read and write them without the accessors.
