@@ -11,14 +11,11 @@ public class SqliteManager {
 
 	public static String getDataBasePath(Context context, String apkpackName, String dbName, String fileName) {
 
-		String pack = new StringBuilder()
-		.append(Environment.getExternalStorageDirectory().getPath())
-		.append("/").append(apkpackName).append("/").toString();
+		String pack = Environment.getExternalStorageDirectory().getPath() + "/" + apkpackName + "/";
 		File filePath = new File(pack);
 		filePath.mkdir();
 
-		final String path = new StringBuilder().append(pack)
-				.append(dbName).toString();
+		final String path = pack + dbName;
 		File file = new File(path);
 		System.out.println(path);
 		try {

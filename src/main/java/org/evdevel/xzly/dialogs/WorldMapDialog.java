@@ -117,8 +117,6 @@ public class WorldMapDialog extends Dialog {
 
 				@Override
 				public void onClick(InputEvent event, float x, float y) {
-					int k = Integer.valueOf(event.getListenerActor().getName());
-					
 					// Clicks are ignored during auto-walk, while a walk is animating (t below 1),
 					// and after a walk has finished and the screen change is pending (stop).
 					if (!Singleton.getIntance().isAutoWalk
@@ -128,9 +126,9 @@ public class WorldMapDialog extends Dialog {
 								.getName());//取得点击城市
 						if (userData.getUser_city() == city) {//判断是否在当前城市
 							GameManager.getIntance().showToast("您就在这座城市");
-						}else if(k==1 && userData.getUser_mission_id()<19){
+						}else if(city==1 && userData.getUser_mission_id()<19){
 							GameManager.getIntance().showToast("暂未开启");
-						}else if(k==2 && userData.getUser_mission_id()<49){
+						}else if(city==2 && userData.getUser_mission_id()<49){
 							GameManager.getIntance().showToast("暂未开启");
 						}else {
 							gotoCity(city);

@@ -1,7 +1,6 @@
 package org.evdevel.xzly.enemys;
 
 import atg.taglib.json.util.JSONException;
-import atg.taglib.json.util.JSONObject;
 
 import com.evdevel.gdx.core.GameManager;
 
@@ -25,8 +24,7 @@ public class GW0322 extends ChunZhongXiXueGuiNan {
 	public void setSkills(HeroData data) {
 		try {
 			// A JSONException is only printed, and no skill is added.
-			JSONObject jsonObject = GameManager.getIntance().getListener().getJson("select * from skill where code = 'JN0205'").getJSONObject(0);
-			skills.add(jsonObject);
+			skills.add(GameManager.getIntance().getListener().getJson("select * from skill where code = 'JN0205'").getJSONObject(0));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -1,7 +1,6 @@
 package org.evdevel.xzly.enemys;
 
 import atg.taglib.json.util.JSONException;
-import atg.taglib.json.util.JSONObject;
 
 import com.evdevel.gdx.core.GameManager;
 
@@ -26,9 +25,8 @@ public class GW0323 extends ChunZhongXiXueGuiNv {
 	public void setSkills(HeroData data) {
 		try {
 			// The HeroData parameter hides the data field and is never read.
-			JSONObject jsonObject = GameManager.getIntance().getListener()
-					.getJson("select * from skill where code = 'JN0305'").getJSONObject(0);
-			skills.add(jsonObject);
+			skills.add(GameManager.getIntance().getListener()
+					.getJson("select * from skill where code = 'JN0305'").getJSONObject(0));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -1,7 +1,6 @@
 package org.evdevel.xzly.enemys;
 
 import atg.taglib.json.util.JSONException;
-import atg.taglib.json.util.JSONObject;
 
 import com.evdevel.gdx.core.GameManager;
 
@@ -21,8 +20,7 @@ public class GW0324 extends ChunZhongJingYingXiXueGui {
 	public void setSkills(HeroData data) {
 		try {
 			// On JSONException the stack trace is printed and skills stays unchanged.
-			JSONObject jsonObject = GameManager.getIntance().getListener().getJson("select * from skill where code = 'JN0405'").getJSONObject(0);
-			skills.add(jsonObject);
+			skills.add(GameManager.getIntance().getListener().getJson("select * from skill where code = 'JN0405'").getJSONObject(0));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

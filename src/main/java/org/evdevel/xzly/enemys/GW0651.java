@@ -1,7 +1,6 @@
 package org.evdevel.xzly.enemys;
 
 import atg.taglib.json.util.JSONException;
-import atg.taglib.json.util.JSONObject;
 
 import com.evdevel.gdx.core.GameManager;
 
@@ -21,8 +20,7 @@ public class GW0651 extends ChunZhongXiXueGuiNan {
 	public void setSkills(HeroData data) {
 		try {
 			// A JSONException is printed and adds no skill.
-			JSONObject jsonObject = GameManager.getIntance().getListener().getJson("select * from skill where code = 'JN0205'").getJSONObject(0);
-			skills.add(jsonObject);
+			skills.add(GameManager.getIntance().getListener().getJson("select * from skill where code = 'JN0205'").getJSONObject(0));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
