@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.GameManager;
+import com.evdevel.gdx.core.assets.Constant;
 import com.evdevel.gdx.core.assets.LoadPubAssets;
 import com.evdevel.gdx.core.interfaces.IWorld;
 import com.evdevel.gdx.core.interfaces.SingleClickListener;
@@ -57,7 +58,7 @@ public class MissionInfoPan extends Table{
 				if (i / 100 == Singleton.getIntance().getUserData().getUser_city()) {
 					final NPC npc = (NPC) iWorld.findRole(i % 100);
 					selectRole.setMubiao(npc.getId());
-					selectRole.walkTo(npc.getX(), npc.getY(), 5,
+					selectRole.walkTo(npc.getX(), npc.getY(), Constant.ROLE_WALK_SPEED,
 							new Runnable() {
 								@Override
 								public void run() {

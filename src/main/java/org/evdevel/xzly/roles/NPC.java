@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 import com.evdevel.gdx.core.GameManager;
 import com.evdevel.gdx.core.MessageDialog;
+import com.evdevel.gdx.core.assets.Constant;
 import com.evdevel.gdx.core.assets.LoadHomeAssets;
 import com.evdevel.gdx.core.assets.LoadPubAssets;
 import com.evdevel.gdx.core.editor.ArcticAction;
@@ -232,7 +233,7 @@ public abstract class NPC extends Role {
 						selectRole.walkTo(
 								nextNpc.getX(),
 								nextNpc.getY(),
-								5, new Runnable() {
+								Constant.ROLE_WALK_SPEED, new Runnable() {
 									@Override
 									public void run() {
 										nextNpc.say(selectRole, world);
@@ -280,7 +281,7 @@ public abstract class NPC extends Role {
 					selectRole.walkTo(
 							nextNpc.getX(),
 							nextNpc.getY(),
-							5, new Runnable() {
+							Constant.ROLE_WALK_SPEED, new Runnable() {
 								@Override
 								public void run() {
 									nextNpc.say(selectRole, world);
@@ -332,7 +333,7 @@ public abstract class NPC extends Role {
 					if (start / 100 == Singleton.getIntance().getUserData()
 							.getUser_city()) {
 						selectRole.setMubiao(nextNpc.getId());
-						selectRole.walkTo(nextNpc.getX(), nextNpc.getY(), 5,
+						selectRole.walkTo(nextNpc.getX(), nextNpc.getY(), Constant.ROLE_WALK_SPEED,
 								new Runnable() {
 									@Override
 									public void run() {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
+import com.evdevel.gdx.core.assets.Constant;
 import com.evdevel.gdx.core.editor.ArcticAction;
 import com.evdevel.gdx.core.interfaces.IWorld;
 
@@ -285,7 +286,7 @@ public class Role extends ArcticAction {
 				if (!(getX() < px - 1) && !(getX() > px + 1)) {
 					resetDir(null);
 				} else {
-					walkTo(px, py, 5, new Runnable() {
+					walkTo(px, py, Constant.ROLE_WALK_SPEED, new Runnable() {
 						@Override
 						public void run() {
 							resetDir(null);
@@ -336,7 +337,7 @@ public class Role extends ArcticAction {
 							e.printStackTrace();
 						}
 					} else
-						walkTo(role.getX(), role.getY(), 5, null);
+						walkTo(role.getX(), role.getY(), Constant.ROLE_WALK_SPEED, null);
 				} else {// 目标已死
 					mubiao = null;
 					List<Role> players = world.findRoles(this.role==PLAYER? ENEMY:PLAYER);
