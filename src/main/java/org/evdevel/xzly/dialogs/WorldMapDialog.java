@@ -252,12 +252,11 @@ public class WorldMapDialog extends Dialog {
 
 		public Backgroud() {
 			super(LoadHomeAssets.atlas_home.findRegion("2"));
-			// 960x540 matches the base screen size used for the dialog.
-			setSize(960, 540);
+			setSize(BaseConstant.BASE_WIDTH, BaseConstant.BASE_HEIGHT);
 			// 滚动的内容
 			rolling = new Rolling(
 					LoadHomeAssets.atlas_home.findRegion("263"),
-					LoadHomeAssets.atlas_home.findRegion("264"), 40, 960);
+					LoadHomeAssets.atlas_home.findRegion("264"), 40, BaseConstant.BASE_WIDTH);
 		}
 
 		@Override
