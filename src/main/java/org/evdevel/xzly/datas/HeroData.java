@@ -111,11 +111,11 @@ public class HeroData {
 	 */
 	public int hasskills(String hasskill) {// 0,可以修炼，其他数为将要解锁等级
 		int i = 0;
-		int role = isleade != 1 ? 2 : 0;
-		for(String[] str : skilllev[hero_role+role]){
-			if(str[0].equals(hasskill)){
-				if(hero_lev<Integer.parseInt(str[1])){
-					i = Integer.parseInt(str[1]);
+		int rowOffset = isleade != 1 ? 2 : 0;
+		for(String[] entry : skilllev[hero_role+rowOffset]){
+			if(entry[0].equals(hasskill)){
+				if(hero_lev<Integer.parseInt(entry[1])){
+					i = Integer.parseInt(entry[1]);
 					break;
 				}
 			}

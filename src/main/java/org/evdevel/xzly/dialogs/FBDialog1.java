@@ -93,12 +93,12 @@ public class FBDialog1 extends Dialog {
 			this.fbname = fbname;
 			// 加载背景
 			for (int i = 0; i < index.length; i++) {
-					String t = String.valueOf(index[index.length-1-i]);
-					TextureAtlas.AtlasRegion region = LoadHomeAssets.atlas_bei.findRegion(t);
+					String name = String.valueOf(index[index.length-1-i]);
+					TextureAtlas.AtlasRegion region = LoadHomeAssets.atlas_bei.findRegion(name);
 					Division actor = new Division(region);
 					// The atlas offsets place each piece where it belongs on the full map.
 					actor.setPosition(region.offsetX, region.offsetY);
-					actor.setName(t);
+					actor.setName(name);
 					addActor(actor);
 			}
 			for (int i = 0; i < 20; i++) {

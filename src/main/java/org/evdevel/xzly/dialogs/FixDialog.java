@@ -110,9 +110,9 @@ public class FixDialog extends Dialog {
 				public void onClick(InputEvent event, float x, float y) {
 					// getAccount() must return at least two entries: [0] is the login name and [1]
 					// is the stored password.
-					String[] str = Singleton.getIntance().getAccount();
-					String user_loginname = str[0];
-					String user_password = str[1];
+					String[] account = Singleton.getIntance().getAccount();
+					String user_loginname = account[0];
+					String user_password = account[1];
 					String password0 = edit_pw0.getText().trim();
 					// The trimmed input must equal the stored password exactly. On a mismatch only
 					// a toast appears, and the dialog stays open for a retry.

@@ -121,8 +121,8 @@ public class MissionDialog extends Dialog {
 		super.hide();
 	}
 
-	public void setConent(String c) {
-		contentLabel.setText(c);
+	public void setConent(String content) {
+		contentLabel.setText(content);
 	}
 
 	public void setLeftClick(Runnable run) {

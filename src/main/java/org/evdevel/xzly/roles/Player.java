@@ -40,8 +40,8 @@ public class Player extends Role{
 
 	@Override
 	public void setSkills(HeroData heroData) {
-		for(int t : heroData.getSkills().keySet()){
-			JSONObject json = heroData.getSkills().get(t);
+		for(int skillId : heroData.getSkills().keySet()){
+			JSONObject json = heroData.getSkills().get(skillId);
 			try {
 				if(json.getInt("teach")==1){
 					skills.add(json);
