@@ -97,8 +97,7 @@ public class ScrollGroup extends Group {
 		float width = 0;
 		// Requires at least num children, or get() fails.
 		for (int i = 0; i < num; i++) {
-			float dY = margin;
-			height += getChildren().get(i).getHeight() + dY;
+			height += getChildren().get(i).getHeight() + margin;
 			width = Math.max(width, getChildren().get(i).getWidth());
 		}
 		setSize(width, height);
