@@ -1,9 +1,6 @@
 package org.evdevel.xzly.enemys;
 
-import atg.taglib.json.util.JSONArray;
 import atg.taglib.json.util.JSONException;
-
-import com.evdevel.gdx.core.GameManager;
 
 import org.evdevel.xzly.datas.Datas;
 import org.evdevel.xzly.datas.HeroData;
@@ -25,10 +22,7 @@ public class GW0654 extends DuFuWang {
 	@Override
 	public void setSkills(HeroData data) {
 		try {
-			// Every row of the two-code result is added.
-			JSONArray array = GameManager.getIntance().getListener().getJson("select * from skill where code in ('JN0510','JN1110')");
-			for (int i = 0; i < array.size(); i++)
-				skills.add(array.getJSONObject(i));
+			addSkills("select * from skill where code in ('JN0510','JN1110')");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

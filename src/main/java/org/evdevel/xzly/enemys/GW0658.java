@@ -1,9 +1,6 @@
 package org.evdevel.xzly.enemys;
 
-import atg.taglib.json.util.JSONArray;
 import atg.taglib.json.util.JSONException;
-
-import com.evdevel.gdx.core.GameManager;
 
 import org.evdevel.xzly.datas.Datas;
 import org.evdevel.xzly.datas.HeroData;
@@ -23,11 +20,7 @@ public class GW0658 extends XueGuiWang {
 	@Override
 	public void setSkills(HeroData data) {
 		try {
-			// Every row of the three queried codes is added, and the HeroData argument is unused.
-			JSONArray array = GameManager.getIntance().getListener()
-					.getJson("select * from skill where code in ('JN1110','JN1310','JN1410')");
-			for (int i = 0; i < array.size(); i++)
-				skills.add(array.getJSONObject(i));
+			addSkills("select * from skill where code in ('JN1110','JN1310','JN1410')");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,10 @@
 package org.evdevel.xzly.roles;
 
+import atg.taglib.json.util.JSONArray;
+import atg.taglib.json.util.JSONException;
+
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.evdevel.gdx.core.GameManager;
 import com.evdevel.gdx.core.assets.LoadPubAssets;
 import com.evdevel.gdx.core.editor.ArcticAction;
 
@@ -25,6 +29,13 @@ public class Enemy extends Role {
 			e.printStackTrace();
 		}
 		return enemy;
+	}
+
+	/** Adds every row of the skill query to skills; a JSONException stops the adding. */
+	protected void addSkills(String sql) throws JSONException {
+		JSONArray array = GameManager.getIntance().getListener().getJson(sql);
+		for (int i = 0; i < array.size(); i++)
+			skills.add(array.getJSONObject(i));
 	}
 
 
